@@ -291,6 +291,18 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
 	        logWriterMapCDRSDR = new HashMap<String, BatchLogWriterBase>();
 	    }
 	    
+	    // These two maps are created before a writer starts, since its thread reads them, and
+	    // both writer kinds share them.
+	    if ( lastVpmsDownMap == null )
+	    {
+	        lastVpmsDownMap = new HashMap<String, Long>();
+	    }
+	    
+	    if ( lastErrorTimeMap == null )
+	    {
+	        lastErrorTimeMap = new HashMap<String, Long>();
+	    }
+	    
 	    BatchLogWriterBase batchLogWriterBase = null;
 	    
 	    if (useGUID) {
@@ -354,19 +366,7 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
   	            }
 	        }
 	    }
-	
-	    // These two maps are created after the writer is registered, and both writer kinds share
-	    // them.
-	    if ( lastVpmsDownMap == null )
-	    {
-	        lastVpmsDownMap = new HashMap<String, Long>();
-	    }
-	    
-	    if ( lastErrorTimeMap == null )
-	    {
-	        lastErrorTimeMap = new HashMap<String, Long>();
-	    }
-        
+
     }
 	/**
 	 * Same rules as checkLogWriterInstanceCDRSDR for keys, backup path and static settings, but
@@ -445,6 +445,18 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
 	        logWriterMap = new HashMap<String, BatchLogWriterBase>();
 	    }
 	    
+	    // These two maps are created before a writer starts, since its thread reads them, and
+	    // both writer kinds share them.
+	    if ( lastVpmsDownMap == null )
+	    {
+	        lastVpmsDownMap = new HashMap<String, Long>();
+	    }
+	    
+	    if ( lastErrorTimeMap == null )
+	    {
+	        lastErrorTimeMap = new HashMap<String, Long>();
+	    }
+	    
 	    BatchLogWriterBase batchLogWriterBase = null;
 	    
 	    if (useGUID) {
@@ -502,17 +514,7 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
 	               
 	        }
 	    }
-	
-	    if ( lastVpmsDownMap == null )
-	    {
-	        lastVpmsDownMap = new HashMap<String, Long>();
-	    }
-	    
-	    if ( lastErrorTimeMap == null )
-	    {
-	        lastErrorTimeMap = new HashMap<String, Long>();
-	    }
-        
+
     }
 
     /**

@@ -1,0 +1,88 @@
+package com.jaltatia.vp.ws;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jaltatia.stubs.epm.EPMStandIn;
+import com.jaltatia.vp.appruntimevars.AppRuntimeVarsEntry;
+import com.jaltatia.vp.appruntimevars.AppRuntimeVarsMonitor;
+import com.jaltatia.vp.appruntimevars.AppRuntimeVarsResponse;
+import com.jaltatia.vp.appruntimevars.VPAppRuntimeVars;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+
+class RuntimeVarsTest {
+
+	private static EPMStandIn epm;
+
+	@BeforeAll
+	static void start() throws Exception {
+		epm = EPMTestSupport.startEPM(0, "epm-vars");
+	}
+
+	@AfterAll
+	static void stop() {
+		epm.stop();
+	}
+
+	private static AppRuntimeVarsResponse get(MockHttpServletRequest request, String application) {
+		VPAppRuntimeVars vars = new VPAppRuntimeVars(request, EPMTestSupport.SERVLET);
+		vars.setEPMCAVWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
+		return vars.getAppRuntimeVars(application);
+	}
+
+	private static Map<String, String> values(AppRuntimeVarsResponse response) {
+		Map<String, String> values = new HashMap<String, String>();
+		for (AppRuntimeVarsEntry entry : response.getEntries()) {
+			values.put(entry.getName(), entry.getValue());
+		}
+		return values;
+	}
+
+	@Test
+	void applicationVariablesComeFromTheEpm() {
+		AppRuntimeVarsResponse response = get(EPMTestSupport.request("127.0.0.1:" + epm.getPort()), "App1");
+		assertEquals("success", response.getStatus());
+		assertEquals("Hello from the EPM", values(response).get("greeting"));
+		assertEquals(3, response.getEntries().length);
+	}
+
+	@Test
+	void secondaryEpmAnswersAndTheFailedPrimaryIsMonitored() {
+		String primary = "127.0.0.1:1";
+		AppRuntimeVarsResponse response = get(EPMTestSupport.request(primary + "|127.0.0.1:" + epm.getPort()), "App1");
+		assertEquals("success", response.getStatus());
+		assertEquals("sales", values(response).get("queue"));
+		assertFalse(AppRuntimeVarsMonitor.getInstance().isCallable("https://" + primary + "/axis2/services/VPAppVarsService"));
+		assertTrue(AppRuntimeVarsMonitor.getInstance().isCallable("https://127.0.0.1:" + epm.getPort() + "/axis2/services/VPAppVarsService"));
+	}
+
+	/** A failed call puts the EPM under the monitor, so each of these asks a stand-in of its own. */
+	@Test
+	void wrongPasswordOrUnknownApplicationGiveNoEntries() throws Exception {
+		EPMStandIn other = EPMTestSupport.startEPM(0, "epm-vars");
+		try {
+			MockHttpServletRequest request = EPMTestSupport.request("127.0.0.1:" + other.getPort());
+			request.setParameter("__VPlogpassword", "wrong");
+			assertNull(get(request, "App1"));
+		} finally {
+			other.stop();
+		}
+		other = EPMTestSupport.startEPM(0, "epm-vars");
+		try {
+			AppRuntimeVarsResponse response = get(EPMTestSupport.request("127.0.0.1:" + other.getPort()), "NoSuchApp");
+			assertNull(response.getEntries());
+			assertTrue(response.getStatus().startsWith("Failure"), response.getStatus());
+		} finally {
+			other.stop();
+		}
+	}
+}
