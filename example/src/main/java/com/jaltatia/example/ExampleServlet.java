@@ -1,5 +1,6 @@
 package com.jaltatia.example;
 
+import com.jaltatia.ep.rest.carrier.EPCarrierResource;
 import com.jaltatia.vp.applog.client.ReportWriter;
 import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 import com.jaltatia.vp.appruntimevars.AppRuntimeVarsEntry;
@@ -19,7 +20,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * What a voice application does on each call, from the request's own parameters; the parameter
- * "job" names the job: log, cdr, alarm or vars.
+ * "job" names the job: log, cdr, alarm, vars or carrier.
  */
 public class ExampleServlet extends HttpServlet {
 
@@ -56,6 +57,9 @@ public class ExampleServlet extends HttpServlet {
 			vars.setEPMCAVWebServicesClient(client);
 			print(out, "application", vars.getAppRuntimeVars());
 			print(out, "global", vars.getGlobalAppRuntimeVars());
+		} else if ("carrier".equals(job)) {
+			out.println(new EPCarrierResource(request, this).isMobile(request.getParameter("providerId"),
+					request.getParameter("phoneNumber"), request.getParameter("ucid")));
 		} else {
 			response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 			out.println("unknown job: " + job);

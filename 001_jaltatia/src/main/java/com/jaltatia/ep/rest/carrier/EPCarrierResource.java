@@ -275,6 +275,7 @@ public class EPCarrierResource extends VPAppLogClientBase implements IAppLogClie
             URIBuilder uriBuilder = new URIBuilder()
                         .setScheme(uri.getScheme())
                         .setHost(uri.getHost())
+                        .setPort(uri.getPort())
                         .setPath(EP_ISMOBILE_REST_WS_URI)
                         .setParameter(APP_PARAMETER_PROVIDERID, this.providerId)
                         .setParameter(APP_PARAMETER_PHONENUMBER, this.phoneNumber)

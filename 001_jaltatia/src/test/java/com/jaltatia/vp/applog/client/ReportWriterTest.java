@@ -9,26 +9,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.servlet.http.HttpServlet;
-
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockServletConfig;
-import org.springframework.mock.web.MockServletContext;
 
 class ReportWriterTest {
 
 	@Test
 	void entriesAreFilteredTruncatedAndSavedWhenTheEpmFails() throws Exception {
-		File root = Files.createTempDirectory("reportwriter").toFile();
-		File app = new File(root, "webapps/App");
-		app.mkdirs();
-		MockServletContext context = new MockServletContext("file:" + app.getAbsolutePath());
-		HttpServlet servlet = new HttpServlet() {
-		};
-		servlet.init(new MockServletConfig(context));
-
-		MockHttpServletRequest request = new MockHttpServletRequest(context);
+		MockHttpServletRequest request = new MockHttpServletRequest(TestWebApp.CONTEXT);
 		request.addParameter("__VPapploggingurl", "https://127.0.0.1:1/axis2/services/VPAppLogService");
 		request.addParameter("__VPlogname", "user");
 		request.addParameter("__VPlogpassword", "pw");
@@ -37,7 +25,7 @@ class ReportWriterTest {
 		request.addParameter("__VPloglevel", "Warning");
 		request.addParameter("batchsize", "1");
 
-		ReportWriter writer = new ReportWriter(request, servlet);
+		ReportWriter writer = new ReportWriter(request, TestWebApp.SERVLET);
 		StringBuilder reason = new StringBuilder();
 		while (reason.length() < 9000) {
 			reason.append("x");
@@ -47,7 +35,7 @@ class ReportWriterTest {
 		writer.report("Warning", "Node Entry", "Act2", "r2", "var", "yes|no^0.4|0.9^1|2^n1|n2", "", "");
 		writer.close();
 
-		File saveDir = new File(root, "logs/127.0.0.1:1");
+		File saveDir = new File(TestWebApp.ROOT, "logs/127.0.0.1:1");
 		List<String> lines = new ArrayList<String>();
 		for (int i = 0; i < 100 && lines.isEmpty(); i++) {
 			Thread.sleep(100);

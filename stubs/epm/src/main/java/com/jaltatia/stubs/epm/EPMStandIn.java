@@ -2,8 +2,8 @@
  * STAND-IN, not part of the product: a plain stand-in for the EPM's web services (the EPM is a
  * server that commands other machines, so it is not rebuilt here). It serves over HTTPS, with
  * basic authentication, the SOAP services VPAppLogService and VPAppVarsService under
- * /axis2/services/, keeps what it receives in files of its data folder and answers the runtime
- * variables from the small data file epm/appvars.txt.
+ * /axis2/services/ and the REST carrier lookup, keeps what it receives in files of its data folder
+ * and answers from the small data files epm/appvars.txt and epm/carriers.txt.
  */
 package com.jaltatia.stubs.epm;
 
@@ -98,6 +98,7 @@ public class EPMStandIn {
 		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		server.createContext("/axis2/services/VPAppLogService", authenticated(this::appLogService));
 		server.createContext("/axis2/services/VPAppVarsService", authenticated(this::appVarsService));
+		server.createContext("/EPWebServices/rest/carrier/isMobile", authenticated(this::isMobile));
 		executor = Executors.newCachedThreadPool();
 		server.setExecutor(executor);
 		server.start();
@@ -229,6 +230,66 @@ public class EPMStandIn {
 		String status = found ? "success" : "Failure, application " + application + " is not known";
 		respond(exchange, "<ns:getAppRuntimeVarsResponse xmlns:ns=\"" + APPVARS_NS + "\" xmlns:ax=\"" + VARS_XSD_NS
 				+ "\"><ns:return>" + entries + "<ax:status>" + escape(status) + "</ax:status></ns:return></ns:getAppRuntimeVarsResponse>");
+	}
+
+	/**
+	 * The carrier lookup: JSON with the carrier of the longest number prefix in epm/carriers.txt
+	 * that phoneNumber starts with.
+	 */
+	private void isMobile(HttpExchange exchange) throws Exception {
+		read(exchange.getRequestBody());
+		java.util.Map<String, String> query = new java.util.HashMap<String, String>();
+		String raw = exchange.getRequestURI().getRawQuery();
+		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				query.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		String missing = "";
+		for (String name : new String[] { "providerId", "phoneNumber", "sessionId", "appName" }) {
+			if (query.get(name) == null || query.get(name).isEmpty()) {
+				missing += (missing.isEmpty() ? "" : ",") + name;
+			}
+		}
+		String provider = query.get("providerId") == null ? "" : query.get("providerId");
+		String[] best = null;
+		if (missing.isEmpty()) {
+			try (BufferedReader data = new BufferedReader(new InputStreamReader(
+					EPMStandIn.class.getResourceAsStream("/epm/carriers.txt"), StandardCharsets.UTF_8))) {
+				for (String line = data.readLine(); line != null; line = data.readLine()) {
+					String[] fields = line.split("[|]");
+					if (!line.startsWith("#") && fields.length == 5 && query.get("phoneNumber").startsWith(fields[0])
+							&& (best == null || fields[0].length() > best[0].length())) {
+						best = fields;
+					}
+				}
+			}
+		}
+		String json;
+		if (!missing.isEmpty()) {
+			json = carrierJson("unknown", "Required parameter is missing(" + missing + ")", provider, "", "", "", "");
+		} else if (best == null) {
+			json = carrierJson("unknown", "SMSC Provider did not return Mobile information", provider, "", "", "", "");
+		} else {
+			json = carrierJson(best[1], "success", provider, String.join("|", best), best[2], best[3], best[4]);
+		}
+		byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json");
+		exchange.sendResponseHeaders(200, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	private static String carrierJson(String... values) {
+		String[] labels = { "result", "resultmessage", "provider", "rawProviderData", "carrier_id", "carrier", "country_code" };
+		StringBuilder json = new StringBuilder("{");
+		for (int i = 0; i < labels.length; i++) {
+			json.append(i == 0 ? "" : ",").append('"').append(labels[i]).append("\":\"")
+					.append(values[i].replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+		}
+		return json.append('}').toString();
 	}
 
 	/** One line an entry: its fields as name=value, '|'-separated. */
