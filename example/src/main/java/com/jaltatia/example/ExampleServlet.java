@@ -1,6 +1,8 @@
 package com.jaltatia.example;
 
 import com.jaltatia.ep.rest.carrier.EPCarrierResource;
+import com.jaltatia.sce.runtimecommon.SCESession;
+import com.jaltatia.vp.admin.variables.runtime.AdminVarCache;
 import com.jaltatia.vp.applog.client.ReportWriter;
 import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 import com.jaltatia.vp.appruntimevars.AppRuntimeVarsEntry;
@@ -11,6 +13,7 @@ import com.jaltatia.vp.ws.EPMWebServicesClientFactory;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +23,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * What a voice application does on each call, from the request's own parameters; the parameter
- * "job" names the job: log, cdr, alarm, vars or carrier.
+ * "job" names the job: log, cdr, alarm, vars, carrier or admin.
  */
 public class ExampleServlet extends HttpServlet {
 
@@ -60,6 +63,14 @@ public class ExampleServlet extends HttpServlet {
 		} else if ("carrier".equals(job)) {
 			out.println(new EPCarrierResource(request, this).isMobile(request.getParameter("providerId"),
 					request.getParameter("phoneNumber"), request.getParameter("ucid")));
+		} else if ("admin".equals(job)) {
+			String platform = request.getParameter("platform") == null ? "Experience Portal" : request.getParameter("platform");
+			SCESession session = new SCESession(request, this, client, null, null, request.getContextPath(), platform);
+			AdminVarCache.loadAdminVarCache(AdminVarCache.getAppName(true, session), true,
+					new Date(Long.parseLong(AdminVarCache.getTimeStamp(true, session))), session);
+			for (String name : request.getParameter("names").split(",")) {
+				out.println(name + "=" + AdminVarCache.getAdminVarCache().getValue(session, name));
+			}
 		} else {
 			response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 			out.println("unknown job: " + job);

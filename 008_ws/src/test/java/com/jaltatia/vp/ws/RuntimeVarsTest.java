@@ -52,7 +52,7 @@ class RuntimeVarsTest {
 		AppRuntimeVarsResponse response = get(EPMTestSupport.request("127.0.0.1:" + epm.getPort()), "App1");
 		assertEquals("success", response.getStatus());
 		assertEquals("Hello from the EPM", values(response).get("greeting"));
-		assertEquals(3, response.getEntries().length);
+		assertEquals(4, response.getEntries().length);
 	}
 
 	@Test

@@ -1,0 +1,11 @@
+/*
+ * STAND-IN, not part of the product: the call-flow runtime that loads the admin-variables
+ * runtime, with only the members that runtime calls.
+ */
+package com.jaltatia.sce.runtimecommon;
+
+/**
+ * A collection variable.
+ */
+public interface ICollection {
+}
