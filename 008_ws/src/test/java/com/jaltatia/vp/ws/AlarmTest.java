@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jaltatia.stubs.epm.EPMStandIn;
+import com.jaltatia.vp.applog.client.TestWebApp;
 import com.jaltatia.vp.applog.client.ReportWriter;
 import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 
@@ -18,12 +19,12 @@ class AlarmTest {
 		MockHttpServletRequest request = EPMTestSupport.request("127.0.0.1:" + epm.getPort());
 		request.addHeader("User-Agent", "Jaltatia media platform");
 		VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
-		return new ReportWriter(request, EPMTestSupport.SERVLET);
+		return new ReportWriter(request, TestWebApp.SERVLET);
 	}
 
 	@Test
 	void alarmsAreRateLimitedPerApplicationAndLevel() throws Exception {
-		EPMStandIn epm = EPMTestSupport.startEPM(0, "epm-alarm");
+		EPMStandIn epm = TestWebApp.startEPM(0, "epm-alarm");
 		try {
 			writer(epm).logAlarm("Error", "first error", "var", "value", false);
 			List<String> lines = EPMTestSupport.waitForLines(epm, "alarms.log", 1);

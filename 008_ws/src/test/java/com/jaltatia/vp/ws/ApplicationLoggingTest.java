@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jaltatia.stubs.epm.EPMStandIn;
+import com.jaltatia.vp.applog.client.TestWebApp;
 import com.jaltatia.vp.applog.client.ReportWriter;
 import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 
@@ -16,13 +17,13 @@ class ApplicationLoggingTest {
 
 	@Test
 	void reportedEntriesReachTheEpm() throws Exception {
-		EPMStandIn epm = EPMTestSupport.startEPM(0, "epm-logging");
+		EPMStandIn epm = TestWebApp.startEPM(0, "epm-logging");
 		try {
 			MockHttpServletRequest request = EPMTestSupport.request("127.0.0.1:" + epm.getPort());
 			request.addParameter("__VPbreadcrumb", "enabled");
 			VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
 
-			ReportWriter writer = new ReportWriter(request, EPMTestSupport.SERVLET);
+			ReportWriter writer = new ReportWriter(request, TestWebApp.SERVLET);
 			writer.report("Info", "Start", "Greeting", "first", "", "", "", "");
 			writer.report("Error", "User Data", "Greeting", "second", "var1", "value1", "", "");
 			writer.reportBreadcrumb("Node Entry", "crumb", "", "", "label", "App1:node1");

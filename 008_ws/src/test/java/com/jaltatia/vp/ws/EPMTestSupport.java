@@ -1,54 +1,24 @@
 package com.jaltatia.vp.ws;
 
 import com.jaltatia.stubs.epm.EPMStandIn;
+import com.jaltatia.vp.applog.client.TestWebApp;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import javax.servlet.http.HttpServlet;
-
 import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockServletConfig;
-import org.springframework.mock.web.MockServletContext;
 
 /**
- * One web application folder for the tests of this module (the client's log and save files land
- * under it) and requests as the EPM's media platform sends them.
+ * Requests as the EPM's media platform sends them, and waits for what the client does in its
+ * own threads.
  */
 final class EPMTestSupport {
-
-	static final File ROOT;
-	static final MockServletContext CONTEXT;
-	static final HttpServlet SERVLET = new HttpServlet() {
-	};
-
-	static {
-		try {
-			ROOT = Files.createTempDirectory("epmjobs").toFile();
-			File app = new File(ROOT, "webapps/App1");
-			app.mkdirs();
-			CONTEXT = new MockServletContext("file:" + app.getAbsolutePath());
-			SERVLET.init(new MockServletConfig(CONTEXT));
-		} catch (Exception ex) {
-			throw new IllegalStateException(ex);
-		}
-	}
 
 	private EPMTestSupport() {
 	}
 
-	static EPMStandIn startEPM(int port, String name) throws Exception {
-		EPMStandIn epm = new EPMStandIn(port, "applog", "secret", 5, new File(ROOT, name));
-		epm.start();
-		System.setProperty("javax.net.ssl.trustStore", epm.getTrustStore().getPath());
-		System.setProperty("javax.net.ssl.trustStorePassword", EPMStandIn.STORE_PASSWORD);
-		return epm;
-	}
-
 	static MockHttpServletRequest request(String vpms) {
-		MockHttpServletRequest request = new MockHttpServletRequest(CONTEXT);
+		MockHttpServletRequest request = new MockHttpServletRequest(TestWebApp.CONTEXT);
 		request.addParameter("__VPvpms", vpms);
 		request.addParameter("__VPapplog", "/axis2/services/VPAppLogService");
 		request.addParameter("__VPappvars", "/axis2/services/VPAppVarsService");

@@ -3,6 +3,7 @@ package com.jaltatia.vp.ws;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.jaltatia.stubs.epm.EPMStandIn;
+import com.jaltatia.vp.applog.client.TestWebApp;
 import com.jaltatia.vp.applog.client.ReportWriter;
 import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 
@@ -18,7 +19,7 @@ class RecordDetailsTest {
 
 	@Test
 	void cdrRecordReachesTheEpmAsJson() throws Exception {
-		EPMStandIn epm = EPMTestSupport.startEPM(0, "epm-cdr");
+		EPMStandIn epm = TestWebApp.startEPM(0, "epm-cdr");
 		try {
 			MockHttpServletRequest request = EPMTestSupport.request("127.0.0.1:" + epm.getPort());
 			VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
@@ -26,7 +27,7 @@ class RecordDetailsTest {
 			record.put(3, "appserver-1");
 			record.put(9, "session-1");
 			record.put(7, 42);
-			ReportWriter writer = new ReportWriter(request, EPMTestSupport.SERVLET);
+			ReportWriter writer = new ReportWriter(request, TestWebApp.SERVLET);
 			writer.report(record);
 			writer.close();
 

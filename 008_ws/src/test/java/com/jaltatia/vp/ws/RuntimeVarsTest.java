@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jaltatia.stubs.epm.EPMStandIn;
+import com.jaltatia.vp.applog.client.TestWebApp;
 import com.jaltatia.vp.appruntimevars.AppRuntimeVarsEntry;
 import com.jaltatia.vp.appruntimevars.AppRuntimeVarsMonitor;
 import com.jaltatia.vp.appruntimevars.AppRuntimeVarsResponse;
@@ -25,7 +26,7 @@ class RuntimeVarsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		epm = EPMTestSupport.startEPM(0, "epm-vars");
+		epm = TestWebApp.startEPM(0, "epm-vars");
 	}
 
 	@AfterAll
@@ -34,7 +35,7 @@ class RuntimeVarsTest {
 	}
 
 	private static AppRuntimeVarsResponse get(MockHttpServletRequest request, String application) {
-		VPAppRuntimeVars vars = new VPAppRuntimeVars(request, EPMTestSupport.SERVLET);
+		VPAppRuntimeVars vars = new VPAppRuntimeVars(request, TestWebApp.SERVLET);
 		vars.setEPMCAVWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
 		return vars.getAppRuntimeVars(application);
 	}
@@ -68,7 +69,7 @@ class RuntimeVarsTest {
 	/** A failed call puts the EPM under the monitor, so each of these asks a stand-in of its own. */
 	@Test
 	void wrongPasswordOrUnknownApplicationGiveNoEntries() throws Exception {
-		EPMStandIn other = EPMTestSupport.startEPM(0, "epm-vars");
+		EPMStandIn other = TestWebApp.startEPM(0, "epm-vars");
 		try {
 			MockHttpServletRequest request = EPMTestSupport.request("127.0.0.1:" + other.getPort());
 			request.setParameter("__VPlogpassword", "wrong");
@@ -76,7 +77,7 @@ class RuntimeVarsTest {
 		} finally {
 			other.stop();
 		}
-		other = EPMTestSupport.startEPM(0, "epm-vars");
+		other = TestWebApp.startEPM(0, "epm-vars");
 		try {
 			AppRuntimeVarsResponse response = get(EPMTestSupport.request("127.0.0.1:" + other.getPort()), "NoSuchApp");
 			assertNull(response.getEntries());

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jaltatia.stubs.epm.EPMStandIn;
+import com.jaltatia.vp.applog.client.TestWebApp;
 import com.jaltatia.vp.applog.client.ReportWriter;
 import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 
@@ -19,7 +20,7 @@ class SaveAndResendTest {
 		MockHttpServletRequest request = EPMTestSupport.request(vpms);
 		request.addParameter("sendwaittime", "0");
 		VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
-		ReportWriter writer = new ReportWriter(request, EPMTestSupport.SERVLET);
+		ReportWriter writer = new ReportWriter(request, TestWebApp.SERVLET);
 		writer.report("Info", "User Data", "Act", reason, "", "", "", "");
 		writer.close();
 	}
@@ -31,19 +32,19 @@ class SaveAndResendTest {
 
 	@Test
 	void entriesSavedWhileTheEpmIsDownAreResentWhenItAnswers() throws Exception {
-		EPMStandIn epm = EPMTestSupport.startEPM(0, "epm-resend");
+		EPMStandIn epm = TestWebApp.startEPM(0, "epm-resend");
 		int port = epm.getPort();
 		epm.stop();
 		String vpms = "127.0.0.1:" + port;
 		String reportUrl = "https://" + vpms + "/axis2/services/VPAppLogService";
-		File saveDir = new File(EPMTestSupport.ROOT, "logs/" + vpms);
+		File saveDir = new File(TestWebApp.ROOT, "logs/" + vpms);
 
 		logOne(vpms, "while down");
 		EPMTestSupport.waitFor(() -> saved(saveDir).length > 0
 				&& VPAppLogClientBase.getEPMWebServicesClientBaseFromMap(reportUrl) == null);
 		assertEquals(1, saved(saveDir).length);
 
-		epm = EPMTestSupport.startEPM(port, "epm-resend");
+		epm = TestWebApp.startEPM(port, "epm-resend");
 		try {
 			logOne(vpms, "back up");
 			List<String> lines = EPMTestSupport.waitForLines(epm, "applog.log", 2);

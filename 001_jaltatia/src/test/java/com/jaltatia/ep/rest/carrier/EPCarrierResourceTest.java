@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.jaltatia.stubs.epm.EPMStandIn;
 import com.jaltatia.vp.applog.client.TestWebApp;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,9 +21,7 @@ class EPCarrierResourceTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		File root = Files.createTempDirectory("carrier").toFile();
-		epm = new EPMStandIn(0, "applog", "secret", 100, new File(root, "epm"));
-		epm.start();
+		epm = TestWebApp.startEPM(0, "epm-carrier");
 	}
 
 	@AfterAll
