@@ -16,7 +16,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 class AlarmTest {
 
 	private static ReportWriter writer(EPMStandIn epm) {
-		MockHttpServletRequest request = EPMTestSupport.request("127.0.0.1:" + epm.getPort());
+		MockHttpServletRequest request = TestWebApp.request("127.0.0.1:" + epm.getPort());
 		request.addHeader("User-Agent", "Jaltatia media platform");
 		VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
 		return new ReportWriter(request, TestWebApp.SERVLET);

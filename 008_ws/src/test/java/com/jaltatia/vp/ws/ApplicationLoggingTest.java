@@ -19,7 +19,7 @@ class ApplicationLoggingTest {
 	void reportedEntriesReachTheEpm() throws Exception {
 		EPMStandIn epm = TestWebApp.startEPM(0, "epm-logging");
 		try {
-			MockHttpServletRequest request = EPMTestSupport.request("127.0.0.1:" + epm.getPort());
+			MockHttpServletRequest request = TestWebApp.request("127.0.0.1:" + epm.getPort());
 			request.addParameter("__VPbreadcrumb", "enabled");
 			VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
 

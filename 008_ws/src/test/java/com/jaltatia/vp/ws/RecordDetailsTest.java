@@ -21,7 +21,7 @@ class RecordDetailsTest {
 	void cdrRecordReachesTheEpmAsJson() throws Exception {
 		EPMStandIn epm = TestWebApp.startEPM(0, "epm-cdr");
 		try {
-			MockHttpServletRequest request = EPMTestSupport.request("127.0.0.1:" + epm.getPort());
+			MockHttpServletRequest request = TestWebApp.request("127.0.0.1:" + epm.getPort());
 			VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
 			Map<Integer, Object> record = new HashMap<Integer, Object>();
 			record.put(3, "appserver-1");

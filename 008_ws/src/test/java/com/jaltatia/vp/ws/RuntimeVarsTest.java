@@ -50,7 +50,7 @@ class RuntimeVarsTest {
 
 	@Test
 	void applicationVariablesComeFromTheEpm() {
-		AppRuntimeVarsResponse response = get(EPMTestSupport.request("127.0.0.1:" + epm.getPort()), "App1");
+		AppRuntimeVarsResponse response = get(TestWebApp.request("127.0.0.1:" + epm.getPort()), "App1");
 		assertEquals("success", response.getStatus());
 		assertEquals("Hello from the EPM", values(response).get("greeting"));
 		assertEquals(4, response.getEntries().length);
@@ -59,7 +59,7 @@ class RuntimeVarsTest {
 	@Test
 	void secondaryEpmAnswersAndTheFailedPrimaryIsMonitored() {
 		String primary = "127.0.0.1:1";
-		AppRuntimeVarsResponse response = get(EPMTestSupport.request(primary + "|127.0.0.1:" + epm.getPort()), "App1");
+		AppRuntimeVarsResponse response = get(TestWebApp.request(primary + "|127.0.0.1:" + epm.getPort()), "App1");
 		assertEquals("success", response.getStatus());
 		assertEquals("sales", values(response).get("queue"));
 		assertFalse(AppRuntimeVarsMonitor.getInstance().isCallable("https://" + primary + "/axis2/services/VPAppVarsService"));
@@ -71,7 +71,7 @@ class RuntimeVarsTest {
 	void wrongPasswordOrUnknownApplicationGiveNoEntries() throws Exception {
 		EPMStandIn other = TestWebApp.startEPM(0, "epm-vars");
 		try {
-			MockHttpServletRequest request = EPMTestSupport.request("127.0.0.1:" + other.getPort());
+			MockHttpServletRequest request = TestWebApp.request("127.0.0.1:" + other.getPort());
 			request.setParameter("__VPlogpassword", "wrong");
 			assertNull(get(request, "App1"));
 		} finally {
@@ -79,7 +79,7 @@ class RuntimeVarsTest {
 		}
 		other = TestWebApp.startEPM(0, "epm-vars");
 		try {
-			AppRuntimeVarsResponse response = get(EPMTestSupport.request("127.0.0.1:" + other.getPort()), "NoSuchApp");
+			AppRuntimeVarsResponse response = get(TestWebApp.request("127.0.0.1:" + other.getPort()), "NoSuchApp");
 			assertNull(response.getEntries());
 			assertTrue(response.getStatus().startsWith("Failure"), response.getStatus());
 		} finally {

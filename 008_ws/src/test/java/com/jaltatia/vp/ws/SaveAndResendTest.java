@@ -17,7 +17,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 class SaveAndResendTest {
 
 	private static void logOne(String vpms, String reason) {
-		MockHttpServletRequest request = EPMTestSupport.request(vpms);
+		MockHttpServletRequest request = TestWebApp.request(vpms);
 		request.addParameter("sendwaittime", "0");
 		VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
 		ReportWriter writer = new ReportWriter(request, TestWebApp.SERVLET);

@@ -30,12 +30,7 @@ class EPCarrierResourceTest {
 	}
 
 	private static JSONObject isMobile(String vpms, String phoneNumber) {
-		MockHttpServletRequest request = new MockHttpServletRequest(TestWebApp.CONTEXT);
-		request.addParameter("__VPvpms", vpms);
-		request.addParameter("__VPlogname", "applog");
-		request.addParameter("__VPlogpassword", "secret");
-		request.addParameter("__VPappname", "App1");
-		request.addParameter("session___sessionid", "call-1");
+		MockHttpServletRequest request = TestWebApp.request(vpms);
 		Map<String, String> authDetails = new HashMap<String, String>();
 		authDetails.put("trustStorePath", epm.getTrustStore().getPath());
 		authDetails.put("trustStorePassword", EPMStandIn.STORE_PASSWORD);

@@ -7,12 +7,14 @@ import java.nio.file.Files;
 
 import javax.servlet.http.HttpServlet;
 
+import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
 
 /**
  * The one web application folder of a test JVM (the client sets its log, and so its save path,
- * up once a JVM, from the first servlet it meets), and the EPM stand-in the tests call.
+ * up once a JVM, from the first servlet it meets), the requests the tests make and the EPM
+ * stand-in they call.
  */
 public final class TestWebApp {
 
@@ -34,6 +36,23 @@ public final class TestWebApp {
 	}
 
 	private TestWebApp() {
+	}
+
+	/**
+	 * A request as the EPM's media platform sends it to App1, naming the EPMs vpms.
+	 */
+	public static MockHttpServletRequest request(String vpms) {
+		MockHttpServletRequest request = new MockHttpServletRequest(CONTEXT);
+		request.addParameter("__VPvpms", vpms);
+		request.addParameter("__VPapplog", "/axis2/services/VPAppLogService");
+		request.addParameter("__VPappvars", "/axis2/services/VPAppVarsService");
+		request.addParameter("__VPlogname", "applog");
+		request.addParameter("__VPlogpassword", "secret");
+		request.addParameter("__VPappname", "App1");
+		request.addParameter("session___sessionid", "session-1");
+		request.addParameter("__VPloglevel", "Info");
+		request.addParameter("batchsize", "1");
+		return request;
 	}
 
 	/**

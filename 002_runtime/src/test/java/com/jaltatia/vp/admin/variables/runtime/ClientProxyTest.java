@@ -51,11 +51,7 @@ class ClientProxyTest {
 	void experiencePortalSessionLoadsTheEpmValues() throws Exception {
 		EPMStandIn epm = TestWebApp.startEPM(0, "epm");
 		try {
-			MockHttpServletRequest request = new MockHttpServletRequest(TestWebApp.CONTEXT);
-			request.addParameter("__VPvpms", "127.0.0.1:" + epm.getPort());
-			request.addParameter("__VPappvars", "/axis2/services/VPAppVarsService");
-			request.addParameter("__VPlogname", "applog");
-			request.addParameter("__VPlogpassword", "secret");
+			MockHttpServletRequest request = TestWebApp.request("127.0.0.1:" + epm.getPort());
 			SCESession session = new SCESession(request, TestWebApp.SERVLET, EPMWebServicesClientFactory.createEPMWebServicesClient(request),
 					null, null, "/App1", "Experience Portal");
 			load(session);

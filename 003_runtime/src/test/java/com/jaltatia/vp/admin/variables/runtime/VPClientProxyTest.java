@@ -21,11 +21,7 @@ class VPClientProxyTest {
 		EPMStandIn epm = TestWebApp.startEPM(0, "epm");
 		HttpServlet servlet = TestWebApp.SERVLET;
 		try {
-			MockHttpServletRequest epmRequest = new MockHttpServletRequest(TestWebApp.CONTEXT);
-			epmRequest.addParameter("__VPvpms", "127.0.0.1:" + epm.getPort());
-			epmRequest.addParameter("__VPappvars", "/axis2/services/VPAppVarsService");
-			epmRequest.addParameter("__VPlogname", "applog");
-			epmRequest.addParameter("__VPlogpassword", "secret");
+			MockHttpServletRequest epmRequest = TestWebApp.request("127.0.0.1:" + epm.getPort());
 			// the session's own request names no EPM: only the session's client can reach it
 			SCESession session = new SCESession(new MockHttpServletRequest(TestWebApp.CONTEXT), servlet,
 					EPMWebServicesClientFactory.createEPMWebServicesClient(epmRequest), new VPAppRuntimeVars(epmRequest, servlet),
