@@ -8,6 +8,6 @@ import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 public class VPAppClientExceptionLog {
 
 	public void log(String message, Throwable exception) {
-		VPAppLogClientBase.error(message, exception);
+		VPAppLogClientBase.error(message + ": " + exception, null);
 	}
 }
