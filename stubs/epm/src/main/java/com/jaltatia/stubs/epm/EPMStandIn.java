@@ -214,18 +214,15 @@ public class EPMStandIn {
 		String application = items.isEmpty() ? "" : items.get(0).getTextContent();
 		StringBuilder entries = new StringBuilder();
 		boolean found = false;
-		try (BufferedReader data = new BufferedReader(new InputStreamReader(
-				EPMStandIn.class.getResourceAsStream("/epm/appvars.txt"), StandardCharsets.UTF_8))) {
-			for (String line = data.readLine(); line != null; line = data.readLine()) {
-				String[] fields = line.split("[|]", 4);
-				if (line.startsWith("#") || fields.length < 4 || !fields[0].equals(application)) {
-					continue;
-				}
-				found = true;
-				entries.append("<ax:entries><ax:name>").append(escape(fields[1])).append("</ax:name><ax:type>")
-						.append(escape(fields[2])).append("</ax:type><ax:value>").append(escape(fields[3]))
-						.append("</ax:value></ax:entries>");
+		for (String line : dataLines("/epm/appvars.txt")) {
+			String[] fields = line.split("[|]", 4);
+			if (fields.length < 4 || !fields[0].equals(application)) {
+				continue;
 			}
+			found = true;
+			entries.append("<ax:entries><ax:name>").append(escape(fields[1])).append("</ax:name><ax:type>")
+					.append(escape(fields[2])).append("</ax:type><ax:value>").append(escape(fields[3]))
+					.append("</ax:value></ax:entries>");
 		}
 		String status = found ? "success" : "Failure, application " + application + " is not known";
 		respond(exchange, "<ns:getAppRuntimeVarsResponse xmlns:ns=\"" + APPVARS_NS + "\" xmlns:ax=\"" + VARS_XSD_NS
@@ -255,14 +252,11 @@ public class EPMStandIn {
 		String provider = query.get("providerId") == null ? "" : query.get("providerId");
 		String[] best = null;
 		if (missing.isEmpty()) {
-			try (BufferedReader data = new BufferedReader(new InputStreamReader(
-					EPMStandIn.class.getResourceAsStream("/epm/carriers.txt"), StandardCharsets.UTF_8))) {
-				for (String line = data.readLine(); line != null; line = data.readLine()) {
-					String[] fields = line.split("[|]");
-					if (!line.startsWith("#") && fields.length == 5 && query.get("phoneNumber").startsWith(fields[0])
-							&& (best == null || fields[0].length() > best[0].length())) {
-						best = fields;
-					}
+			for (String line : dataLines("/epm/carriers.txt")) {
+				String[] fields = line.split("[|]");
+				if (fields.length == 5 && query.get("phoneNumber").startsWith(fields[0])
+						&& (best == null || fields[0].length() > best[0].length())) {
+					best = fields;
 				}
 			}
 		}
@@ -274,12 +268,21 @@ public class EPMStandIn {
 		} else {
 			json = carrierJson(best[1], "success", provider, String.join("|", best), best[2], best[3], best[4]);
 		}
-		byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json");
-		exchange.sendResponseHeaders(200, bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
+		send(exchange, "application/json", json);
+	}
+
+	/** The lines of a data file shipped with the stand-in, comments left out. */
+	private static List<String> dataLines(String resource) throws IOException {
+		List<String> lines = new ArrayList<String>();
+		try (BufferedReader data = new BufferedReader(new InputStreamReader(
+				EPMStandIn.class.getResourceAsStream(resource), StandardCharsets.UTF_8))) {
+			for (String line = data.readLine(); line != null; line = data.readLine()) {
+				if (!line.startsWith("#")) {
+					lines.add(line);
+				}
+			}
 		}
+		return lines;
 	}
 
 	private static String carrierJson(String... values) {
@@ -333,11 +336,15 @@ public class EPMStandIn {
 		return children;
 	}
 
+	/** A SOAP envelope around the body. */
 	private static void respond(HttpExchange exchange, String body) throws IOException {
-		byte[] bytes = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv="
-				+ "\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>" + body
-				+ "</soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+		send(exchange, "text/xml; charset=UTF-8", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv="
+				+ "\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>" + body + "</soapenv:Body></soapenv:Envelope>");
+	}
+
+	private static void send(HttpExchange exchange, String contentType, String body) throws IOException {
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", contentType);
 		exchange.sendResponseHeaders(200, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
