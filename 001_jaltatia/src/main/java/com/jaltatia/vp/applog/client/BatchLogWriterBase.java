@@ -61,13 +61,14 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
     protected static int sendRetryCount = DEFAULT_RETRY_COUNT;
     protected long sendWaitTime = DEFAULT_SEND_WAITTIME;
     /**
-     * These maps are created lazily inside the synchronized static methods. They are keyed by GUID
-     * when one is given, else by report URL.
+     * These maps are keyed by GUID when one is given, else by report URL. The writer and file maps
+     * are created lazily inside the synchronized static methods; the two time maps, which both
+     * writer kinds share and their threads read, exist before any writer starts.
      */
     protected static Map<String, BatchLogWriterBase> logWriterMap= null;
     protected static Map<String, LogFilesInfo> logFilesMap = null;
-    protected static Map<String, Long> lastVpmsDownMap = null;
-    protected static Map<String, Long> lastErrorTimeMap = null;
+    protected static Map<String, Long> lastVpmsDownMap = new HashMap<String, Long>();
+    protected static Map<String, Long> lastErrorTimeMap = new HashMap<String, Long>();
     /**
      * Separate CDRSDR maps let the same key hold one writer of each kind.
      */
@@ -291,18 +292,6 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
 	        logWriterMapCDRSDR = new HashMap<String, BatchLogWriterBase>();
 	    }
 	    
-	    // These two maps are created before a writer starts, since its thread reads them, and
-	    // both writer kinds share them.
-	    if ( lastVpmsDownMap == null )
-	    {
-	        lastVpmsDownMap = new HashMap<String, Long>();
-	    }
-	    
-	    if ( lastErrorTimeMap == null )
-	    {
-	        lastErrorTimeMap = new HashMap<String, Long>();
-	    }
-	    
 	    BatchLogWriterBase batchLogWriterBase = null;
 	    
 	    if (useGUID) {
@@ -366,7 +355,6 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
   	            }
 	        }
 	    }
-
     }
 	/**
 	 * Same rules as checkLogWriterInstanceCDRSDR for keys, backup path and static settings, but
@@ -445,18 +433,6 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
 	        logWriterMap = new HashMap<String, BatchLogWriterBase>();
 	    }
 	    
-	    // These two maps are created before a writer starts, since its thread reads them, and
-	    // both writer kinds share them.
-	    if ( lastVpmsDownMap == null )
-	    {
-	        lastVpmsDownMap = new HashMap<String, Long>();
-	    }
-	    
-	    if ( lastErrorTimeMap == null )
-	    {
-	        lastErrorTimeMap = new HashMap<String, Long>();
-	    }
-	    
 	    BatchLogWriterBase batchLogWriterBase = null;
 	    
 	    if (useGUID) {
@@ -514,7 +490,6 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
 	               
 	        }
 	    }
-
     }
 
     /**
