@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.jaltatia.stubs.epm.EPMStandIn;
 import com.jaltatia.vp.applog.client.TestWebApp;
 import com.jaltatia.vp.applog.client.ReportWriter;
-import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 
 import java.util.List;
 
@@ -18,8 +17,7 @@ class AlarmTest {
 	private static ReportWriter writer(EPMStandIn epm) {
 		MockHttpServletRequest request = TestWebApp.request("127.0.0.1:" + epm.getPort());
 		request.addHeader("User-Agent", "Jaltatia media platform");
-		VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
-		return new ReportWriter(request, TestWebApp.SERVLET);
+		return EPMTestSupport.writer(request);
 	}
 
 	@Test

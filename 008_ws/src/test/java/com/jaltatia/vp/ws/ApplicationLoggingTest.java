@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.jaltatia.stubs.epm.EPMStandIn;
 import com.jaltatia.vp.applog.client.TestWebApp;
 import com.jaltatia.vp.applog.client.ReportWriter;
-import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 
 import java.util.List;
 
@@ -21,9 +20,7 @@ class ApplicationLoggingTest {
 		try {
 			MockHttpServletRequest request = TestWebApp.request("127.0.0.1:" + epm.getPort());
 			request.addParameter("__VPbreadcrumb", "enabled");
-			VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
-
-			ReportWriter writer = new ReportWriter(request, TestWebApp.SERVLET);
+			ReportWriter writer = EPMTestSupport.writer(request);
 			writer.report("Info", "Start", "Greeting", "first", "", "", "", "");
 			writer.report("Error", "User Data", "Greeting", "second", "var1", "value1", "", "");
 			writer.reportBreadcrumb("Node Entry", "crumb", "", "", "label", "App1:node1");

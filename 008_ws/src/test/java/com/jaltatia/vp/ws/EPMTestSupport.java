@@ -1,16 +1,27 @@
 package com.jaltatia.vp.ws;
 
 import com.jaltatia.stubs.epm.EPMStandIn;
+import com.jaltatia.vp.applog.client.ReportWriter;
+import com.jaltatia.vp.applog.client.TestWebApp;
+import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.springframework.mock.web.MockHttpServletRequest;
+
 /**
- * Waits for what the client does in its own threads.
+ * The application's side of a call, and waits for what the client does in its own threads.
  */
 final class EPMTestSupport {
 
 	private EPMTestSupport() {
+	}
+
+	/** What an application does on each call: registers its EPM client, then makes its writer. */
+	static ReportWriter writer(MockHttpServletRequest request) {
+		VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
+		return new ReportWriter(request, TestWebApp.SERVLET);
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.jaltatia.stubs.epm.EPMStandIn;
 import com.jaltatia.vp.applog.client.TestWebApp;
 import com.jaltatia.vp.applog.client.ReportWriter;
-import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,12 +21,11 @@ class RecordDetailsTest {
 		EPMStandIn epm = TestWebApp.startEPM(0, "epm-cdr");
 		try {
 			MockHttpServletRequest request = TestWebApp.request("127.0.0.1:" + epm.getPort());
-			VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
 			Map<Integer, Object> record = new HashMap<Integer, Object>();
 			record.put(3, "appserver-1");
 			record.put(9, "session-1");
 			record.put(7, 42);
-			ReportWriter writer = new ReportWriter(request, TestWebApp.SERVLET);
+			ReportWriter writer = EPMTestSupport.writer(request);
 			writer.report(record);
 			writer.close();
 

@@ -19,8 +19,7 @@ class SaveAndResendTest {
 	private static void logOne(String vpms, String reason) {
 		MockHttpServletRequest request = TestWebApp.request(vpms);
 		request.addParameter("sendwaittime", "0");
-		VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
-		ReportWriter writer = new ReportWriter(request, TestWebApp.SERVLET);
+		ReportWriter writer = EPMTestSupport.writer(request);
 		writer.report("Info", "User Data", "Act", reason, "", "", "", "");
 		writer.close();
 	}
