@@ -396,10 +396,15 @@ public class AdminVarCache
 
         LoggerUtil.writeTrace(session, 1, "get param for app: " + appName);
 
-        HashMap<String, AdminParameter> paramCache = getAppInstanceCache(appName)
-                .getParamCache();
+        AdminParameter adminParam;
+        // Read under the lock of loadAdminVarCache, which clears and refills this map on reload.
+        synchronized (AdminVarCache.class)
+        {
+            HashMap<String, AdminParameter> paramCache = getAppInstanceCache(appName)
+                    .getParamCache();
 
-        AdminParameter adminParam = paramCache.get(paramName);
+            adminParam = paramCache.get(paramName);
+        }
 
         if (adminParam == null)
         {

@@ -248,19 +248,20 @@ public class AdminVariableInfo extends HttpServlet implements IAdminVariableInfo
             throws ServletException
     {
         String protocol = "http";
-        // Scheme and port follow the incoming request.
+        // Scheme follows the incoming request; host and port are those of the interface that
+        // received it, not the client's Host header.
         if(request.isSecure())
         {
             protocol = "https";
         }
 
-        String host = request.getServerName();
+        String host = request.getLocalName();
         
         if (useLocalHost) {
         	host = "localhost";
         }
         
-        int port = request.getServerPort();
+        int port = request.getLocalPort();
 
         URL url = null;
         try
@@ -279,8 +280,8 @@ public class AdminVariableInfo extends HttpServlet implements IAdminVariableInfo
             Exception
     {
         InputStream is = null;
-        // Tries the request's server name first, then localhost on the same port. Only the second
-        // failure is reported, and the first cause is dropped.
+        // Tries the local name of the receiving interface first, then localhost on the same port.
+        // Only the second failure is reported, and the first cause is dropped.
         URL url = getURL(request, fileNamePath, false);
         try
         {
@@ -288,7 +289,7 @@ public class AdminVariableInfo extends HttpServlet implements IAdminVariableInfo
         }
         catch (Exception e)
         {
-        	System.out.println("OD Debugging: can not access url on server " + request.getServerName() + "; try localhost instead.");
+        	System.out.println("OD Debugging: can not access url on server " + request.getLocalName() + "; try localhost instead.");
         	url = getURL(request, fileNamePath, true);
         	try 
         	{

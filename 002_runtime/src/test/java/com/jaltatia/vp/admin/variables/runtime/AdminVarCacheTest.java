@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.FileInputStream;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -15,6 +16,8 @@ class AdminVarCacheTest {
 	static class Platform implements IClientProxy {
 		HashMap<String, String> values = new HashMap<String, String>();
 		int calls;
+		/** Set, they hold a reload while it fills in the values. */
+		CountDownLatch typeAsked, goOn;
 
 		public HashMap<String, String> getParams(String appName) {
 			calls++;
@@ -22,6 +25,14 @@ class AdminVarCacheTest {
 		}
 
 		public String getType(String name) {
+			if (goOn != null) {
+				typeAsked.countDown();
+				try {
+					goOn.await();
+				} catch (InterruptedException ex) {
+					throw new IllegalStateException(ex);
+				}
+			}
 			return "string";
 		}
 	}
@@ -73,5 +84,26 @@ class AdminVarCacheTest {
 		AdminVarCache.loadAdminVarCache("App1", true, new Date(2), main);
 		assertEquals("Hello again", AdminVarCache.getAdminVarCache().getValue(main, "greeting"));
 		assertEquals(2, platform.calls);
+	}
+
+	@Test
+	void aReadDuringAReloadGetsTheNewValue() throws Exception {
+		final MockSession main = new MockSession("App1", "1");
+		final AdminVarCache cache = AdminVarCache.getAdminVarCache();
+		AdminVarCache.loadAdminVarCache("App1", true, new Date(1), main);
+		platform.values.put("greeting", "Hello again");
+		platform.typeAsked = new CountDownLatch(1);
+		platform.goOn = new CountDownLatch(1);
+		Thread reload = new Thread(() -> AdminVarCache.loadAdminVarCache("App1", true, new Date(2), main));
+		reload.start();
+		platform.typeAsked.await();
+		final String[] read = new String[1];
+		Thread reader = new Thread(() -> read[0] = cache.getValue(main, "greeting"));
+		reader.start();
+		reader.join(500);
+		platform.goOn.countDown();
+		reader.join();
+		reload.join();
+		assertEquals("Hello again", read[0]);
 	}
 }

@@ -1,14 +1,18 @@
 package com.jaltatia.vp.admin.variables.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jaltatia.ade.common.utils.xml.XML;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -48,6 +52,15 @@ class AdminVariableInfoTest {
 			MockSession session = new MockSession("App1", "1");
 			assertEquals("Welcome", AdminVarCache.getAdminVarCache().getValue(session, "greeting"));
 			assertEquals("", AdminVarCache.getAdminVarCache().getValue(session, "region"));
+
+			// a call that came through a front end names the public host; the modules are still read here
+			Socket socket = new Socket("localhost", port);
+			OutputStream out = socket.getOutputStream();
+			out.write("GET /App1/AdminVariableInfo HTTP/1.0\r\nHost: voice.example\r\n\r\n".getBytes("UTF-8"));
+			out.flush();
+			String answer = new Scanner(socket.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+			socket.close();
+			assertTrue(answer.contains("<FieldName>Sales.region</FieldName>"), answer);
 		} finally {
 			server.stop();
 		}
