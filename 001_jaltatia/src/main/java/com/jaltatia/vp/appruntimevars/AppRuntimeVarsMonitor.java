@@ -198,8 +198,8 @@ public class AppRuntimeVarsMonitor implements IAppLogClientConstants
         }
 
         /**
-         * A Thread cannot be started twice, so a dead one is replaced. okrun is reset before start
-         * so that an earlier stop() does not end the new run at once.
+         * A Thread cannot be started twice, so a dead one is replaced. okrun is reset on every start,
+         * also for a thread still alive, so that an earlier stop() does not end the resumed run.
          */
         private synchronized void startMonitorThread()
         {
@@ -226,6 +226,7 @@ public class AppRuntimeVarsMonitor implements IAppLogClientConstants
             }
             else
             {
+                okrun = true;
                 ReportWriter
                         .info("AppRuntimeVarsMonitor: " + monitorThread.getName() + " is already alive, continue to monitor",
                                 null);
@@ -238,7 +239,8 @@ public class AppRuntimeVarsMonitor implements IAppLogClientConstants
             if(webserviceURL.startsWith("https://"))
             {
                 String tmp = webserviceURL.substring("https://".length());
-                ip = tmp.substring(0, tmp.indexOf("/"));
+                // the host alone, without a port or path
+                ip = tmp.split("[:/]")[0];
             }
             return ip;
         }
@@ -369,7 +371,6 @@ public class AppRuntimeVarsMonitor implements IAppLogClientConstants
                                         + " set status to WEBSERVICEFAILURE :call vpAppRunTimeVars web service: "
                                         + webserviceURL + " Failed, continue monitoring...", null);
                                 status = RuntimeVarsMonitorTaskStatus.WEBSERVICEFAILURE;
-                                okrun = true;
                             }
                         }
                         else
@@ -393,7 +394,6 @@ public class AppRuntimeVarsMonitor implements IAppLogClientConstants
                     ReportWriter.info("AppRuntimeVarsMonitor: " + monitorThread.getName() + " :nework  " + ipaddress
                             + " is not reachable, set status to NOTREACHABLE, continue monitoring", null);
                     status = RuntimeVarsMonitorTaskStatus.NOTREACHABLE;
-                    okrun = true;
                 }
 
                 if(okrun)

@@ -312,13 +312,16 @@ public class VPAppRuntimeVars extends VPAppLogClientBase implements IAppRuntimeV
 	private void doTest(String appName,String vpmsUrl, String vpmsUrlSecondary) {
 		runtimeVarsUrl = vpmsUrl;
 		runtimeVarsUrlSecondary = vpmsUrlSecondary;
+		isValidSecondaryUrl = vpmsUrlSecondary != null && vpmsUrlSecondary.length() > 0;
 		userid = "applog";
 		password = "password1";
 	
 		AppRuntimeVarsResponse response = null;
 		try {
 			response = getAppRuntimeVarsFromVPMS(appName, 30000);
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			error("VPAppRuntimeVars:doTest() - caught exception: ", e);
+		}
 		
 		if(response != null) {
 			printRuntimeVars(response);

@@ -66,6 +66,20 @@ class RuntimeVarsTest {
 		assertTrue(AppRuntimeVarsMonitor.getInstance().isCallable("https://127.0.0.1:" + epm.getPort() + "/axis2/services/VPAppVarsService"));
 	}
 
+	@Test
+	void monitorOfAFailedEpmEndsAtItsHourLimit() throws Exception {
+		AppRuntimeVarsMonitor monitor = AppRuntimeVarsMonitor.getInstance();
+		String down = "https://127.0.0.1:3/axis2/services/VPAppVarsService";
+		monitor.setAppvarsMonitorHoursMax(0);
+		try {
+			get(TestWebApp.request("127.0.0.1:3|127.0.0.1:" + epm.getPort()), "App1");
+			EPMTestSupport.waitFor(() -> monitor.isCallable(down));
+			assertTrue(monitor.isCallable(down));
+		} finally {
+			monitor.setAppvarsMonitorHoursMax(24);
+		}
+	}
+
 	/** A failed call puts the EPM under the monitor, so each of these asks a stand-in of its own. */
 	@Test
 	void wrongPasswordOrUnknownApplicationGiveNoEntries() throws Exception {

@@ -256,7 +256,7 @@ public class EPCarrierResource extends VPAppLogClientBase implements IAppLogClie
     }
 
     private boolean callIsMoble(String server, StringBuffer jsonbuffer) {
-        CloseableHttpClient httpClient;                     // http client 
+        CloseableHttpClient httpClient = null;              // http client
         HttpClientBuilder httpClientBuilder = null;         // http client builder
         String resultstr = "";                              // to hold the http return result as string
         HttpPost httpPost = null;                           // HTTP post object
@@ -359,6 +359,7 @@ public class EPCarrierResource extends VPAppLogClientBase implements IAppLogClie
             }
              
             if (httpResponse != null) try { httpResponse.close(); } catch (IOException e) { }
+            if (httpClient != null) try { httpClient.close(); } catch (IOException e) { }
         }
         
         return needContinue;

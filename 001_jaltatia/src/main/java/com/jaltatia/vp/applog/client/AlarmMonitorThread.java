@@ -79,7 +79,7 @@ public class AlarmMonitorThread implements Runnable{
 	public void stop(){
 		if(alarmThread != null ){
 			// An interrupt during the retry wait in run ends the loop. An interrupt during the
-			// one-second pause in logAlarms is swallowed.
+			// one-second pause in logAlarms ends the attempts and is kept for run's retry wait.
 			alarmThread.interrupt();
 			alarmThread = null;
 		}
@@ -222,7 +222,9 @@ public class AlarmMonitorThread implements Runnable{
 					 try {
 						 Thread.sleep(1000); // 1 second
 					 } catch (InterruptedException ie) {
-						 // interrupted exception caught and ignored
+						 // stopped: no more attempts, and run ends at its retry wait
+						 retryCount = 0;
+						 Thread.currentThread().interrupt();
 					 }
 				 } else if (errCode == IAppLogClientConstants.WSStatusCode.FAILED_NORETRY) {
 					 exitWithErrorNoRetry = true;

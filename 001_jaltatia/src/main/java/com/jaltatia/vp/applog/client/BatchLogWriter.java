@@ -601,6 +601,7 @@ class BatchLogWriter extends BatchLogWriterBase {
                  //null means the line held bad data
                  if (curr == null) {
                     hasBadData = true; 
+                    exceptionCount++; //the bad line is still a line of the file
                     ReportWriter.error("BatchLogWriter:logFromBackupFile - Found BAD data from savereport file: " + 
                           file.getName() + " log entry: " + value, null);
                  } else if (last == null) {
@@ -612,8 +613,8 @@ class BatchLogWriter extends BatchLogWriterBase {
                        // than 1000 entries are held. A single session's entries are never split
                        // across two sends here, so a batch can grow well past 1000.
                        if (entries.size() > 1000) {//more than 1000 entries collected, send them at this session break
-                          // End is a 1-based, inclusive physical line index. Joined lines add to
-                          // exceptionCount so the index stays in step with the file. For example,
+                          // End is a 1-based, inclusive physical line index. Joined, bad and empty
+                          // lines add to exceptionCount so the index stays in step with the file. For example,
                           // begin 1 with 1001 entries and one joined line gives end = 1 + 1001 + 1
                           // - 1 = 1002.
                           end = begin + entries.size () + exceptionCount - 1;
@@ -633,6 +634,8 @@ class BatchLogWriter extends BatchLogWriterBase {
                     entries.add(curr);
                     last = curr;
                  }
+              } else if (value != null) {
+                 exceptionCount++; //an empty line, counted like the others
               }
               //no more line to read from backup file or doLog return false, stop moving on
               if ((value == null) || (!sendok)) 
@@ -682,6 +685,7 @@ class BatchLogWriter extends BatchLogWriterBase {
           }
           ReportWriter.info("BatchLogWriter:logFromBackupFile() - END RESENDING the saved log file " + file.getPath(), null);
        }catch (Exception x){
+            sendok = false;
             ReportWriter.error("BatchLogWriter:logFromBackupFile() - (A)Sending Report file when report to VPMS appeared good with error: " + x.getMessage(),x);
        } finally {
           try {

@@ -247,6 +247,10 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
         	{
         		endidx = reportUrl.indexOf(AXIS2);
         	}
+        	else
+        	{
+        		endidx = reportUrl.length();
+        	}
         }        
 	    
 		// A non-empty GUID wins over reportUrl, both as the path suffix and as the key into
@@ -392,6 +396,10 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
         	{
         		endidx = reportUrl.indexOf(AXIS2);
         	}
+        	else
+        	{
+        		endidx = reportUrl.length();
+        	}
         }
 	    
 		boolean useGUID = ((GUID != null) && !GUID.isEmpty());
@@ -504,7 +512,7 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
 
     /**
      * mkdir fails when the parent is missing, so the parent chain is created recursively before
-     * mkdir is tried again.
+     * mkdir is tried once more. A directory that still can't be made is left to the caller.
      */
     public static void createDirectoryStructure(File dir){
 
@@ -518,8 +526,9 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
            ReportWriter.info( "BatchLogWriterBase:createDirectoryStructure() Save log file path directory does not exist, go create: "+ dir.getPath(), null );
        }
 
-       while(dir.mkdir()==false){
+       if(dir.mkdir()==false && dir.getParentFile().exists()==false){
            createDirectoryStructure(dir.getParentFile());
+           dir.mkdir();
        }
    }
 

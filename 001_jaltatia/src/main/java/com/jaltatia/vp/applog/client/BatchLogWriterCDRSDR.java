@@ -620,6 +620,7 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 			ReportWriter.info("BatchLogWriterCDRSDR:logFromBackupFile() - END RESENDING the saved log file " + file.getPath(), null);
 			
 		} catch (Exception ex) {
+			sendok = false;
 			ReportWriter.error("BatchLogWriterCDRSDR:logFromBackupFile() - (A)Sending Report file when report to VPMS appeared good with error: " + ex.getMessage(), ex);
 		} finally {
 			try {

@@ -46,7 +46,7 @@ public class GUIDUtils implements IAppLogClientConstants {
 	 *  @param GUID
 	 *  @return EPM IP address list
 	 */
-	public static  ArrayList<String>   getEPMIPList (String GUID){
+	public static synchronized ArrayList<String>   getEPMIPList (String GUID){
 		if ( GUIDMap.get(GUID)!=null){
 			return 	GUIDMap.get(GUID).getEplist();
 		}else {
@@ -59,7 +59,7 @@ public class GUIDUtils implements IAppLogClientConstants {
 	 *  @param GUID
 	 *  @return EPM applog listeners
 	 */
-	public static List<String>  getEPMAppLogList (String GUID){
+	public static synchronized List<String>  getEPMAppLogList (String GUID){
 		EPMData epmdata = GUIDMap.get(GUID);
 		if ( epmdata!=null){
 			return epmdata.getAppLogURLs();
@@ -74,7 +74,7 @@ public class GUIDUtils implements IAppLogClientConstants {
 	 *  @param GUID
 	 *  @return EPMData object
 	 */
-	public static   EPMData  getEPMData (String GUID){
+	public static synchronized EPMData  getEPMData (String GUID){
 		return GUIDMap.get(GUID);
 	}
 	
@@ -93,7 +93,7 @@ public class GUIDUtils implements IAppLogClientConstants {
 	/**
 	 *  get GUID value from GUIDMap based on a given IP
 	 */	
-	public static String getGUID(String ipAddress) {
+	public static synchronized String getGUID(String ipAddress) {
 		String GUID = "";
 
 		if(isGUIDMapEmpty()){

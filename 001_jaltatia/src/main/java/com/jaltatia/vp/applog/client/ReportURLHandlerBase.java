@@ -53,7 +53,10 @@ public class ReportURLHandlerBase {
 			}
 			
 			if (deletelist.isEmpty() == false) {
-				urlList.removeAll(deletelist);
+				// one occurrence for each entry, so a copy of a URL that stays is kept
+				for (String elem : deletelist) {
+					urlList.remove(elem);
+				}
 			}
 
 			deletelist.clear();deletelist = null;
@@ -154,7 +157,7 @@ public class ReportURLHandlerBase {
 	
 	private synchronized void removeAllSecondary(String primaryUrl) {
 		urlList.clear();
-		urlList.add(primaryUrl);
+		addURL(primaryUrl);
 	}
 	
 	private synchronized void addURL(String reportURL) {

@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -62,7 +63,7 @@ public class VPAppLogClientBase implements IAppLogClientConstants {
     /** 
 	 * map of report URL to EPMWebServicesClientBase instance of the Alarm Report
 	 */
-    protected static Map<String, EPMWebServicesClientBase> epmWebServicesClientBaseMapAlarm = new HashMap<String, EPMWebServicesClientBase>();
+    protected static Map<String, EPMWebServicesClientBase> epmWebServicesClientBaseMapAlarm = Collections.synchronizedMap(new HashMap<String, EPMWebServicesClientBase>());
     
 	/** 
 	 * host name
@@ -606,7 +607,9 @@ public class VPAppLogClientBase implements IAppLogClientConstants {
 				while (resource.hasMoreElements()) {
 					url = resource.nextElement();
 					if (url.getFile() != null && url.getFile().contains("VPAppLogClient")) {
-						Manifest manifest = new Manifest(url.openStream());
+						InputStream manifestStream = url.openStream();
+						Manifest manifest = new Manifest(manifestStream);
+						manifestStream.close();
 						Attributes attributes = manifest.getMainAttributes();
 						if (attributes.getValue("Build-Version") != null) {
 							warn("VPAppLogClientBase:logBuildVersion "+url.getFile() +" build version: "+attributes.getValue("Build-Version"), null);

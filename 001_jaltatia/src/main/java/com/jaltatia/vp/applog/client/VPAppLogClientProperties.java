@@ -70,7 +70,9 @@ public class VPAppLogClientProperties
             foundConfig = false;
         }
 
-        if(!foundConfig)
+        // A table loaded by an earlier call is kept; the jar's defaults must not replace the
+        // values read from the config directory.
+        if(!foundConfig && props.isEmpty())
         {
 
             try
@@ -132,7 +134,7 @@ public class VPAppLogClientProperties
      * property, loading the file on first use. Unparsable text gives the default, e.g. "abc" or "
      * 30" returns defaultValue.
      */
-    static public int getValue(String valueStr, String property, int defaultValue)
+    static synchronized public int getValue(String valueStr, String property, int defaultValue)
     {
         int value = defaultValue;
 
@@ -173,7 +175,7 @@ public class VPAppLogClientProperties
      * Same lookup order as the int version without conversion; an empty property value also yields
      * defaultValue.
      */
-    static public String getValue(String valueStr, String property, String defaultValue)
+    static synchronized public String getValue(String valueStr, String property, String defaultValue)
     {
         String value = defaultValue;
 

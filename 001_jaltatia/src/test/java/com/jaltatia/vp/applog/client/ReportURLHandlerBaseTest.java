@@ -27,6 +27,11 @@ class ReportURLHandlerBaseTest {
 		assertEquals("[b, c]", handler.toString());
 		handler.add((java.util.List<String>) null);
 		assertEquals("[b, c]", handler.toString());
+		// an EPM that two zones name is listed twice; a later list naming it once keeps it
+		handler = new ReportURLHandlerBase();
+		handler.add(Arrays.asList("b", "b", "c"));
+		handler.add(Arrays.asList("b", "c"));
+		assertEquals("[b, c]", handler.toString());
 	}
 
 	@Test
