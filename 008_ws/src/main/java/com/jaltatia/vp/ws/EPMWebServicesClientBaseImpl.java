@@ -539,6 +539,9 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 			  	                    sendok = true;
 					  	        }  
 			            	} catch (Exception e) { 	       
+						    	  // Every exception marks the attempt as failed, except the
+						    	  // unauthorized case below.
+						    	  sendok = false;
 						    	  if(e instanceof org.apache.axis2.AxisFault){
 						    		  // With ignoreUnauthorizedError set, an "unauthorized"
 						    		  // AxisFault stops the loop and counts as sent, so no
@@ -568,10 +571,6 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 							        		  " with error: " + e.getMessage()+ " NOTE: It could be caused by this EPM is not online or some other network issues.", e);
 								  	  }
 						    	  }
-						    	  // Every exception marks the attempt as failed, except the
-						    	  // unauthorized case above, which already set sendok and is
-						    	  // overwritten here.
-						    	  sendok = false;
 			            	} finally {
 			            	        // Every finished attempt leaves a "do_monitor" flag on its
 			            	        // epmlist entry: true after a failure, false after success or

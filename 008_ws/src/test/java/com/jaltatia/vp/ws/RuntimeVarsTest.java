@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jaltatia.stubs.epm.EPMStandIn;
 import com.jaltatia.vp.applog.client.TestWebApp;
+import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 import com.jaltatia.vp.appruntimevars.AppRuntimeVarsEntry;
 import com.jaltatia.vp.appruntimevars.AppRuntimeVarsMonitor;
 import com.jaltatia.vp.appruntimevars.AppRuntimeVarsResponse;
@@ -35,8 +36,10 @@ class RuntimeVarsTest {
 	}
 
 	private static AppRuntimeVarsResponse get(MockHttpServletRequest request, String application) {
+		EPMWebServicesClientBase client = EPMWebServicesClientFactory.createEPMWebServicesClient(request);
+		VPAppLogClientBase.setEPMWebServicesClient(client);
 		VPAppRuntimeVars vars = new VPAppRuntimeVars(request, TestWebApp.SERVLET);
-		vars.setEPMCAVWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
+		vars.setEPMCAVWebServicesClient(client);
 		return vars.getAppRuntimeVars(application);
 	}
 
@@ -88,6 +91,10 @@ class RuntimeVarsTest {
 			MockHttpServletRequest request = TestWebApp.request("127.0.0.1:" + other.getPort());
 			request.setParameter("__VPlogpassword", "wrong");
 			assertNull(get(request, "App1"));
+			// the monitor, for which an unauthorized answer means the EPM is up, frees it again
+			String url = "https://127.0.0.1:" + other.getPort() + "/axis2/services/VPAppVarsService";
+			EPMTestSupport.waitFor(() -> AppRuntimeVarsMonitor.getInstance().isCallable(url));
+			assertTrue(AppRuntimeVarsMonitor.getInstance().isCallable(url));
 		} finally {
 			other.stop();
 		}
