@@ -650,7 +650,7 @@ public class ReportWriter extends VPAppLogClientBase
         
         // do the following split only for variableData having the
         // formatted strings such as:   <utterance list>^<confidence list>^<digit>^<nuanceinfo>
-        if (outVariableData.contains("^")) {
+        if (outVariableData != null && outVariableData.contains("^")) {
             var = outVariableData.split("\\^");
             if (var != null && var.length == 4)
                 outVariableData = getHighestConfidenceUtterance(var[0],var[1]) + "^" + getFirstStr(var[2]) + "^" + getFirstStr(var[3]);
