@@ -18,9 +18,16 @@ final class EPMTestSupport {
 	private EPMTestSupport() {
 	}
 
-	/** What an application does on each call: registers its EPM client, then makes its writer. */
+	/** What an application does first on each call: registers its EPM client. */
+	static EPMWebServicesClientBase register(MockHttpServletRequest request) {
+		EPMWebServicesClientBase client = EPMWebServicesClientFactory.createEPMWebServicesClient(request);
+		VPAppLogClientBase.setEPMWebServicesClient(client);
+		return client;
+	}
+
+	/** The application registers its EPM client, then makes its writer. */
 	static ReportWriter writer(MockHttpServletRequest request) {
-		VPAppLogClientBase.setEPMWebServicesClient(EPMWebServicesClientFactory.createEPMWebServicesClient(request));
+		register(request);
 		return new ReportWriter(request, TestWebApp.SERVLET);
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jaltatia.stubs.epm.EPMStandIn;
 import com.jaltatia.vp.applog.client.TestWebApp;
-import com.jaltatia.vp.applog.client.VPAppLogClientBase;
 import com.jaltatia.vp.appruntimevars.AppRuntimeVarsEntry;
 import com.jaltatia.vp.appruntimevars.AppRuntimeVarsMonitor;
 import com.jaltatia.vp.appruntimevars.AppRuntimeVarsResponse;
@@ -36,8 +35,7 @@ class RuntimeVarsTest {
 	}
 
 	private static AppRuntimeVarsResponse get(MockHttpServletRequest request, String application) {
-		EPMWebServicesClientBase client = EPMWebServicesClientFactory.createEPMWebServicesClient(request);
-		VPAppLogClientBase.setEPMWebServicesClient(client);
+		EPMWebServicesClientBase client = EPMTestSupport.register(request);
 		VPAppRuntimeVars vars = new VPAppRuntimeVars(request, TestWebApp.SERVLET);
 		vars.setEPMCAVWebServicesClient(client);
 		return vars.getAppRuntimeVars(application);
