@@ -614,9 +614,9 @@ class BatchLogWriter extends BatchLogWriterBase {
                        // across two sends here, so a batch can grow well past 1000.
                        if (entries.size() > 1000) {//more than 1000 entries collected, send them at this session break
                           // End is a 1-based, inclusive physical line index. Joined, bad and empty
-                          // lines add to exceptionCount so the index stays in step with the file. For example,
-                          // begin 1 with 1001 entries and one joined line gives end = 1 + 1001 + 1
-                          // - 1 = 1002.
+                          // lines add to exceptionCount so the index stays in step with the file.
+                          // For example, begin 1 with 1001 entries and one joined line gives
+                          // end = 1 + 1001 + 1 - 1 = 1002.
                           end = begin + entries.size () + exceptionCount - 1;
                           ReportWriter.info("BatchLogWriter:logFromBackupFile() - #1 Before Calling doLog to log backup entries size: " + entries.size()+" begin: " + begin + " end: "+end, null);
                           // After a failed send, begin still points at the start of this batch and
