@@ -28,14 +28,14 @@ public class AppRuntimeVarsMonitor implements IAppLogClientConstants
      * Pause between attempts: 60000 ms, one minute.
      */
     long sleep = 60000;
-    int appvarsMonitorHoursMax = 24;
+    int appvarsMonitorHoursMax = APP_VARS_MONITOR_HOURS_MAX_DEFAULT;
     boolean doQueryAppVarsMonitor = true;
 
     private AppRuntimeVarsMonitor()
     {
         // Passing "" forces the lookup in vpclientlog.properties; the value is read once here and
         // later changes come only through the setters.
-        appvarsMonitorHoursMax = VPAppLogClientProperties.getValue("", "appvarsMonitorHoursMax", 24);
+        appvarsMonitorHoursMax = VPAppLogClientProperties.getValue("", "appvarsMonitorHoursMax", APP_VARS_MONITOR_HOURS_MAX_DEFAULT);
         // new Boolean(String) is true only for "true" in any case; any other text turns querying
         // off.
         doQueryAppVarsMonitor = (new Boolean(VPAppLogClientProperties.getValue("", "doQueryAppVarsMonitor",
@@ -335,7 +335,7 @@ public class AppRuntimeVarsMonitor implements IAppLogClientConstants
 
                 // With the default 24 hours the limit is 24*60*60*1000 = 86,400,000 ms. It is
                 // checked before the probe, so the pass that crosses it makes no service call.
-                if((System.currentTimeMillis() - startMonitorTime) >= appvarsMonitorHoursMax * 60 * 60 * 1000)
+                if((System.currentTimeMillis() - startMonitorTime) >= appvarsMonitorHoursMax * HOUR_IN_MILLSECONDS)
                 {
                     okrun = false;
                     ReportWriter

@@ -115,7 +115,7 @@ public class VPAppRuntimeVars extends VPAppLogClientBase implements IAppRuntimeV
 		
 		//check in properties file.
 		if(!fromurl) {
-			wstimeout = new Long(VPAppLogClientProperties.getValue("", "getRuntimeVarsWSTimeout", 30000)).longValue();
+			wstimeout = new Long(VPAppLogClientProperties.getValue("", "getRuntimeVarsWSTimeout", GET_RUNTIMEVARS_WS_TIMEOUT)).longValue();
 			info("VPAppRuntimeVars:getRuntimeVarsWSTimeout: not found parameter: getRuntimeVarsWSTimeout from the application URL, getting from vpclientlog.properties: " + wstimeout, null);
 		}
 		
@@ -318,7 +318,7 @@ public class VPAppRuntimeVars extends VPAppLogClientBase implements IAppRuntimeV
 	
 		AppRuntimeVarsResponse response = null;
 		try {
-			response = getAppRuntimeVarsFromVPMS(appName, 30000);
+			response = getAppRuntimeVarsFromVPMS(appName, GET_RUNTIMEVARS_WS_TIMEOUT);
 		} catch (Exception e) {
 			error("VPAppRuntimeVars:doTest() - caught exception: ", e);
 		}

@@ -339,9 +339,9 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 				        sclt = new VPAppLogServiceStub(reportUrl);
 				        Options options = sclt._getServiceClient().getOptions();
 				        options.setProperty("__CHUNKED__", "false");
-				        // Alarms always use a fixed 60 second call and connect timeout (60 * 1000
-				        // = 60000 ms), not a value from the caller.
-				        long logAlarmWSTimeout = 60*1000L;
+				        // Alarms always use a fixed 60 second call and connect timeout (WS_TIMEOUT,
+				        // 60000 ms), not a value from the caller.
+				        long logAlarmWSTimeout = IAppLogClientConstants.WS_TIMEOUT;
 				        options.setTimeOutInMilliSeconds(logAlarmWSTimeout);
 				       
 				        CredentialsProvider credsProvider = EPHttpClientUtils.getCredentialsProvider(userid, password);
@@ -629,11 +629,11 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 					          options.setProperty("__CHUNKED__", "false");
 					          // The last-down report uses a fixed 60 second call timeout, and the
 					          // same value as an int connect timeout below.
-					          options.setTimeOutInMilliSeconds(60*1000L);
+					          options.setTimeOutInMilliSeconds(IAppLogClientConstants.WS_TIMEOUT);
 					          
 					          CredentialsProvider credsProvider = EPHttpClientUtils.getCredentialsProvider(userid, password);
 					          HttpClientBuilder httpClientBuilder = EPHttpClientUtils.getHttpClientBuilder(vkasf.getSSLContext(), new DefaultHostnameVerifier(), credsProvider);
-					          int connectTimeout = 60*1000;
+					          int connectTimeout = IAppLogClientConstants.WS_TIMEOUT;
 					          httpClientBuilder = httpClientBuilder.setDefaultRequestConfig(EPHttpClientUtils.getRequestConfig(connectTimeout));
 					          HttpClient httpClient = httpClientBuilder.build();
 					          options.setProperty("CACHED_HTTP_CLIENT", httpClient);

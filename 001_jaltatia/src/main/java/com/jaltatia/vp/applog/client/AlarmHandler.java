@@ -15,17 +15,17 @@ public class AlarmHandler {
 	private static Map<String,AlarmStatusLastInfo>alarmStatusMap = null;
 	private static Map<String,AlarmMonitorThread> alarmMonitorThreadMap = null;
 	/**
-	 * Read once at class load. The default of 1 hour gives 1 * 60 * 60 * 1000 = 3,600,000 ms. The
-	 * 60L keeps the arithmetic in long, so large hour values don't overflow int.
+	 * Read once at class load. The default of 1 hour gives 3,600,000 ms. The long hour keeps the
+	 * arithmetic in long, so large hour values don't overflow int.
 	 */
-	private static final long alarmPeriod = (VPAppLogClientProperties.getValue("","alarmPeriordHour", 1) * 60L * 60 * 1000);
+	private static final long alarmPeriod = (VPAppLogClientProperties.getValue("","alarmPeriordHour", 1) * IAppLogClientConstants.HOUR_IN_MILLSECONDS);
 	/**
 	 * These are the maximum alarms per key per period for each severity. The key is GUID or URL
 	 * plus application and level.
 	 */
-	private static final int alarmMinorMax = VPAppLogClientProperties.getValue("","alarmMinorCountMax", 1);
-	private static final int alarmMajorMax = VPAppLogClientProperties.getValue("","alarmMajorCountMax", 1);
-	private static final int alarmCriticalMax = VPAppLogClientProperties.getValue("","alarmCriticalCountMax", 1);
+	private static final int alarmMinorMax = VPAppLogClientProperties.getValue("","alarmMinorCountMax", IAppLogClientConstants.ALARM_MAX_DEFAULT_MINOR);
+	private static final int alarmMajorMax = VPAppLogClientProperties.getValue("","alarmMajorCountMax", IAppLogClientConstants.ALARM_MAX_DEFAULT_MAJOR);
+	private static final int alarmCriticalMax = VPAppLogClientProperties.getValue("","alarmCriticalCountMax", IAppLogClientConstants.ALARM_MAX_DEFAULT_CRITICAL);
 	
 	/**
 	 * Instantiates a new alarm handler.

@@ -62,7 +62,7 @@ class BatchLogWriter extends BatchLogWriterBase {
                     // The long multiply keeps minutes-to-ms from overflowing int; for example,
                     // batchDelay 5 waits up to 300000 ms. A timeout with nothing collected yet
                     // just waits again, so an idle queue never yields an empty batch.
-                    event = eventQueue.next( batchDelay * 60000L ); // wait specified number of minutes for the next event
+                    event = eventQueue.next( batchDelay * ONE_MINUTE ); // wait specified number of minutes for the next event
                     if (event != null ) {
                         events.add( event );
                         ReportWriter.info ("BatchLogWriter:run() - adding " + event.getEntries().size() + " to the events",null);
@@ -228,11 +228,11 @@ class BatchLogWriter extends BatchLogWriterBase {
                     // If it is the last try left, the call gives up and returns false.
                     if (lastError != null) {
                         if (System.currentTimeMillis() - lastError.longValue() > sendWaitTime) {
-                            ReportWriter.debug("BatchLogWriter:logBatch() - lastErrorTimestamp found and greater than " + (sendWaitTime/60000) + " minute(s), Continue to log - " + nextReportURL, null);
+                            ReportWriter.debug("BatchLogWriter:logBatch() - lastErrorTimestamp found and greater than " + (sendWaitTime/ONE_MINUTE) + " minute(s), Continue to log - " + nextReportURL, null);
                         } else {
-                           ReportWriter.info("BatchLogWriter:logBatch() - last Send Error time: " + lastError.longValue() + " The time from last sent error is less than " + (sendWaitTime/60000) + " minute(s) ", null);
+                           ReportWriter.info("BatchLogWriter:logBatch() - last Send Error time: " + lastError.longValue() + " The time from last sent error is less than " + (sendWaitTime/ONE_MINUTE) + " minute(s) ", null);
                            if (retry == 1) {
-                              ReportWriter.info("BatchLogWriter:logBatch() - " + nextReportURL + " -- Last send error time is less than " + (sendWaitTime/60000) + " minute(s) AND NO next URL to rotate, just exit", null);
+                              ReportWriter.info("BatchLogWriter:logBatch() - " + nextReportURL + " -- Last send error time is less than " + (sendWaitTime/ONE_MINUTE) + " minute(s) AND NO next URL to rotate, just exit", null);
                               succeeded = false;
                               break;
                            }
@@ -612,7 +612,7 @@ class BatchLogWriter extends BatchLogWriterBase {
                        // Batches are only cut where the session ID changes, and only once more
                        // than 1000 entries are held. A single session's entries are never split
                        // across two sends here, so a batch can grow well past 1000.
-                       if (entries.size() > 1000) {//more than 1000 entries collected, send them at this session break
+                       if (entries.size() > DEFAULT_BATCH_SAVELOG_SIZE) {//more than 1000 entries collected, send them at this session break
                           // End is a 1-based, inclusive physical line index. Joined, bad and empty
                           // lines add to exceptionCount so the index stays in step with the file.
                           // For example, begin 1 with 1001 entries and one joined line gives
@@ -1133,7 +1133,7 @@ class BatchLogWriter extends BatchLogWriterBase {
          long currentStartTime = Long.valueOf (entry.getTimestamp ()).longValue ();
          cal = Calendar.getInstance ();
          cal.setTimeInMillis (currentStartTime);
-         if (cal.get(Calendar.YEAR) > 9999) {
+         if (cal.get(Calendar.YEAR) > DEFAULT_MAX_YEAR) {
             ReportWriter.error ("BatchLogWriter:isValidEntryFromSaveLog: timestamp date is over the limit: " + entry.getTimestamp () + " year: " + cal.get(Calendar.YEAR), null);
             return false;
          }

@@ -60,7 +60,7 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 				// give 120.
 				while (count < batchSize) {
 					// batchDelay is given in minutes
-					event = (LogEvent) this.eventQueue.next(batchDelay * 60000L);
+					event = (LogEvent) this.eventQueue.next(batchDelay * ONE_MINUTE);
 					if (event != null) {
 						events.add(event);
 						ReportWriter.info("BatchLogWriterCDRSDR:run() - adding " + event.getEntries().size() + " to the events", null);
@@ -207,11 +207,11 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 			    	if ((System.currentTimeMillis() - lastError) <= sendWaitTime)
 					{
 			    		ReportWriter.info("BatchLogWriterCDRSDR:logBatch() - last Send Error time: " + lastError + " The time from last sent error is less than "
-						    		+ sendWaitTime/60000 + " minute(s) ", null);
+						    		+ sendWaitTime/ONE_MINUTE + " minute(s) ", null);
 			    		if (retry == 1)
 			    		{
 			    		    ReportWriter.info("BatchLogWriterCDRSDR:logBatch() - " + nextReportURL + " -- Last send error time is less than " 
-			    		    		+ sendWaitTime/60000 + " minute(s) AND NO next URL to rotate, just exit", null);
+			    		    		+ sendWaitTime/ONE_MINUTE + " minute(s) AND NO next URL to rotate, just exit", null);
 			    		    succeeded = false;
 			    		    break;
 			    		}
@@ -229,7 +229,7 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 			    	else
 			    	{
 			    		ReportWriter.debug("BatchLogWriterCDRSDR:logBatch() - lastErrorTimestamp found and greater than " 
-					    		+ sendWaitTime/60000 + " minute(s), Continue to log - " + nextReportURL, null);
+					    		+ sendWaitTime/ONE_MINUTE + " minute(s), Continue to log - " + nextReportURL, null);
 			    	}
 			    }
 			}
@@ -551,7 +551,7 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 							// A batch is sent once more than 1000 entries are held, so full
 							// batches carry 1001 entries. With begin 1 that gives end 1001 and, on
 							// success, begin 1002.
-							if (entries.size() > 1000) {
+							if (entries.size() > DEFAULT_BATCH_SAVELOG_SIZE) {
 								end = begin + entries.size() + exceptionCount - 1;
 								ReportWriter.info("BatchLogWriter:logFromBackupFile() - #1 Before Calling doLog to log backup entries size: " 
 										+ entries.size() + " begin: " + begin + " end: " + end, null);

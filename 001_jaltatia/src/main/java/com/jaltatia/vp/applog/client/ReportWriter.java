@@ -59,9 +59,9 @@ public class ReportWriter extends VPAppLogClientBase
     private boolean isAppReportingEnabled = false;
     private boolean isBreadcrumbEnabled = false;
 
-    private int maxBackupLogFiles = 10;
+    private int maxBackupLogFiles = MAX_BACKUP_LOG_FILES_DEFAULT;
     private String loglevel = "None";
-    private int loglevelnum = 0;
+    private int loglevelnum = LEVEL_NONE;
 
     private String alarmEPMURL = "";
 
@@ -730,15 +730,15 @@ public class ReportWriter extends VPAppLogClientBase
         if (loglevel != null) {
             this.loglevel = loglevel;
             if (this.loglevel.equalsIgnoreCase("Info")) {
-                loglevelnum = 1;    // log all entry
+                loglevelnum = LEVEL_INFO;    // log all entry
             } else if (this.loglevel.equalsIgnoreCase("Fatal")) {
-                loglevelnum = 4;    // log fatal entry only
+                loglevelnum = LEVEL_FATAL;    // log fatal entry only
             } else if (this.loglevel.equalsIgnoreCase("Error")) {
-                loglevelnum = 3;    // log error and fatal entry only
+                loglevelnum = LEVEL_ERROR;    // log error and fatal entry only
             } else if (this.loglevel.equalsIgnoreCase("Warning")) {
-                loglevelnum = 2;    // log warning, error, fatal entry only
+                loglevelnum = LEVEL_WARNING;    // log warning, error, fatal entry only
             } else {
-                loglevelnum = 0;    // no log at all
+                loglevelnum = LEVEL_NONE;    // no log at all
             }
 
             debug("ReportWriter:setLogLevel() - Log Level set to: " + loglevel, null);
@@ -773,7 +773,7 @@ public class ReportWriter extends VPAppLogClientBase
             try {
                 maxBackupLogFiles = Integer.parseInt(maxLogFiles);
             } catch (Exception e) {
-                maxBackupLogFiles = 10;
+                maxBackupLogFiles = MAX_BACKUP_LOG_FILES_DEFAULT;
                 error("ReportWriter.setMaxLogFiles() caught exception getting __VPmaxbackuplogfiles value (on request object): " + maxLogFiles, e);
             }
         }
@@ -901,7 +901,7 @@ public class ReportWriter extends VPAppLogClientBase
     }
 
     private int getMaxLogFilesFromProperties() {
-        int maxLogFiles = 10;
+        int maxLogFiles = MAX_BACKUP_LOG_FILES_DEFAULT;
         String str;
         Properties props;
         InputStream is = null;
@@ -988,20 +988,20 @@ public class ReportWriter extends VPAppLogClientBase
 
         switch (loglevelnum) {     // use the numeric code to streamline the logic
             
-            case 4:
+            case LEVEL_FATAL:
                 // Fatal, log fatal only
                 if (inLogLevel.equalsIgnoreCase("Fatal"))
                     dolog = true;
                 break;
                 
-            case 3:
+            case LEVEL_ERROR:
                 // Error, log Fatal, Error
                 if (inLogLevel.equalsIgnoreCase("Fatal") ||
                     inLogLevel.equalsIgnoreCase("Error"))
                     dolog = true;
                 break;
                 
-            case 2:
+            case LEVEL_WARNING:
                 // Warning, log Fatal, Error, Warning
                 if (inLogLevel.equalsIgnoreCase("Fatal") ||
                     inLogLevel.equalsIgnoreCase("Error") ||
@@ -1009,7 +1009,7 @@ public class ReportWriter extends VPAppLogClientBase
                     dolog = true;
                 break;
                 
-            case 1:
+            case LEVEL_INFO:
                 // Info, log Fatal, Error, Warning and Info
                 if (inLogLevel.equalsIgnoreCase("Fatal") ||
                     inLogLevel.equalsIgnoreCase("Error") ||
@@ -1147,7 +1147,7 @@ public class ReportWriter extends VPAppLogClientBase
         maxBackupLogFiles = 2;
 
         loglevel = logLevel;
-        loglevelnum = 1;
+        loglevelnum = LEVEL_INFO;
         
         userid = "applog";
         password = "PASSWORD_PLACEHOLDER";

@@ -176,81 +176,81 @@ public class VPAppLogClientBase implements IAppLogClientConstants {
 		
 		if(sessionIDSize== -1){
 			try{
-				sessionIDSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "SessionIDSize", String.valueOf(1024)));
+				sessionIDSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "SessionIDSize", String.valueOf(SESSION_ID_SIZE_DEFAULT)));
 			}catch(Exception ex){
-				sessionIDSize = 1024;
+				sessionIDSize = SESSION_ID_SIZE_DEFAULT;
 			}
 		}
 		
 		if(appServerAddressSize == -1){
 			try{
-				appServerAddressSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "AppServerAddressSize", String.valueOf(1024)));
+				appServerAddressSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "AppServerAddressSize", String.valueOf(APP_SERVER_ADDRESS_SIZE_DEFAULT)));
 			}catch(Exception ex){
-				appServerAddressSize = 1024;
+				appServerAddressSize = APP_SERVER_ADDRESS_SIZE_DEFAULT;
 			}
 		}
 		
 		if(applicationIDSize==-1){
 			try{
-				applicationIDSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "ApplicationIDSize", String.valueOf(1024)));
+				applicationIDSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "ApplicationIDSize", String.valueOf(APPLICATION_ID_SIZE_DEFAULT)));
 			}catch(Exception ex){
-				applicationIDSize = 1024;
+				applicationIDSize = APPLICATION_ID_SIZE_DEFAULT;
 			}
 		}
 		
 		if(logLevelSize==-1){
 			try{
-				logLevelSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "LogLevelSize", String.valueOf(512)));
+				logLevelSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "LogLevelSize", String.valueOf(LOG_LEVEL_SIZE_DEFAULT)));
 			}catch(Exception ex){
-				logLevelSize = 512;
+				logLevelSize = LOG_LEVEL_SIZE_DEFAULT;
 			}
 		}
 		
 		if(sessionLabelSize==-1){
 			try{
-				sessionLabelSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "SessionLabelSize", String.valueOf(2048)));
+				sessionLabelSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "SessionLabelSize", String.valueOf(SESSION_LABEL_SIZE_DEFAULT)));
 			}catch(Exception ex){
-				sessionLabelSize = 2048;
+				sessionLabelSize = SESSION_LABEL_SIZE_DEFAULT;
 			}
 		}
 		
 		if(activityNameSize==-1){
 			try{
-				activityNameSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "ActivityNameSize", String.valueOf(2048)));
+				activityNameSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "ActivityNameSize", String.valueOf(ACTIVITY_NAME_SIZE_DEFAULT)));
 			}catch(Exception ex){
-				activityNameSize = 2048;
+				activityNameSize = ACTIVITY_NAME_SIZE_DEFAULT;
 			}
 		}
 		
 		if(logTypeSize==-1){
 			try{
-				logTypeSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "LogTypeSize", String.valueOf(512)));
+				logTypeSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "LogTypeSize", String.valueOf(LOG_TYPE_SIZE_DEFAULT)));
 			}catch(Exception ex){
-				logTypeSize = 512;
+				logTypeSize = LOG_TYPE_SIZE_DEFAULT;
 			}
 		}
 		
 		if(varNameSize==-1){
 			try{
-				varNameSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "VarNameSize", String.valueOf(2048)));
+				varNameSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "VarNameSize", String.valueOf(VAR_NAME_SIZE_DEFAULT)));
 			}catch(Exception ex){
-				varNameSize = 2048;
+				varNameSize = VAR_NAME_SIZE_DEFAULT;
 			}
 		}
 		
 		if(messageVarValueSize==-1){
 			try{
-				messageVarValueSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "MessageVarValueSize", String.valueOf(8192)));
+				messageVarValueSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "MessageVarValueSize", String.valueOf(MESSAGE_VAR_VALUE_SIZE_DEFAULT)));
 			}catch(Exception ex){
-				messageVarValueSize = 8192;
+				messageVarValueSize = MESSAGE_VAR_VALUE_SIZE_DEFAULT;
 			}
 		}
 		
 		if(moduleIDNodeIDSize == -1){
 			try{
-				moduleIDNodeIDSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "ModuleIDNodeIDSize", String.valueOf(2048)));
+				moduleIDNodeIDSize = Integer.valueOf(VPAppLogClientProperties.getValue("", "ModuleIDNodeIDSize", String.valueOf(MODULE_ID_NODE_ID_SIZE_DEFAULT)));
 			}catch(Exception ex){
-				moduleIDNodeIDSize = 2048;
+				moduleIDNodeIDSize = MODULE_ID_NODE_ID_SIZE_DEFAULT;
 			}
 		}
 		
@@ -489,7 +489,7 @@ public class VPAppLogClientBase implements IAppLogClientConstants {
 	// private
 	//**************************************************************************************************
 	private static void initLogBatchWSTimeout(){
-		logBatchWSTimeout = new Long(VPAppLogClientProperties.getValue("", "logBatchWSTimeout", 60000));
+		logBatchWSTimeout = new Long(VPAppLogClientProperties.getValue("", "logBatchWSTimeout", WS_TIMEOUT));
 		info("VPAppLogClientBase:initLogBatchWSTimeout: init logBatchWSTimeout from vpclientlog.properties: "+logBatchWSTimeout,null);
 	}
 	
