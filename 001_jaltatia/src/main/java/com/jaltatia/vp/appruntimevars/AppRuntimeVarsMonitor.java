@@ -217,7 +217,6 @@ public class AppRuntimeVarsMonitor implements IAppLogClientConstants
             {
                 ReportWriter.info("AppRuntimeVarsMonitor: " + monitorThread.getName()
                         + " is NOT alive, Starting the thread...", null);
-                monitorThread = null;
                 monitorThread = new Thread(this);
                 okrun = true;
                 monitorThread.setName("VPAppRuntimeVarsMonitorThread: " + webserviceURL);

@@ -67,7 +67,6 @@ public class AlarmMonitorThread implements Runnable{
 		// One thread per monitor at most. Calling start while the thread is alive only updates the
 		// credentials.
 		if(!isActive()){
-			alarmThread = null;
 			alarmThread = new Thread(this,"VPAlarmMonitorThread: "+reportUrl);
 			alarmThread.start();
 		} 	

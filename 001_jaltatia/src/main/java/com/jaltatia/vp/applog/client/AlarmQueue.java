@@ -64,7 +64,7 @@ public class AlarmQueue {
 		VPReportEntry4[] array = null;
 		
 		if(queue.size() > 0){
-			array = (VPReportEntry4[])queue.toArray(new VPReportEntry4[queue.size()]);
+			array = queue.toArray(new VPReportEntry4[queue.size()]);
 		}
 		return array;
 	}

@@ -223,7 +223,7 @@ class BatchLogWriter extends BatchLogWriterBase {
                 // A null or empty URL skips the back-off check and still goes on to the send
                 // below.
                 if (nextReportURL != null && nextReportURL.length() > 0) {
-                    lastError = (Long) lastErrorTimeMap.get(nextReportURL);
+                    lastError = lastErrorTimeMap.get(nextReportURL);
                     // A URL that failed less than sendWaitTime ms ago is skipped without sending.
                     // If it is the last try left, the call gives up and returns false.
                     if (lastError != null) {
@@ -238,7 +238,6 @@ class BatchLogWriter extends BatchLogWriterBase {
                            }
                            ReportWriter.info("BatchLogWriter:logBatch() - " + nextReportURL + " -- Last send error time is less than one minute BUT there is next URL to rotate, continue", null);
                            retry = retry - 1;
-                           nextReportURL = null;
                            nextReportURL = urlHandler.next();
                            ReportWriter.info("BatchLogWriter:logBatch() - NEED RETRY: Getting next Report URL from handler: " + nextReportURL, null);
                            continue;
@@ -308,7 +307,6 @@ class BatchLogWriter extends BatchLogWriterBase {
                 }
                 // The next URL is taken only while tries remain.
                 if (retry > 0) {
-                    nextReportURL = null;
                     nextReportURL = urlHandler.next();
                     ReportWriter.info("BatchLogWriter:logBatch() - NEED RETRY: Getting next Report URL from handler: " + nextReportURL, null);
                 }
@@ -577,16 +575,10 @@ class BatchLogWriter extends BatchLogWriterBase {
           int exceptionCount = 0;
           //read the saved log file line by line
           while ( true ){
-              if (value != null) {
-                 value = null;
-              }
               value = report.readLine ();
               // A line ending with this text continues on the next physical line. The two lines
               // are joined into one entry.
               if ((value != null) && (value.endsWith ("Error processing request"))) {
-                 if (next != null) {
-                    next = null;
-                 }
                  next = report.readLine ();
                  exceptionCount++; //the joined line takes two lines of the file, keep the index in step
                  if (next != null) {
@@ -726,7 +718,7 @@ class BatchLogWriter extends BatchLogWriterBase {
     */
    @Override
    protected boolean doLog( List<Object> entries ){
-      VPReportEntry4 [] array = (VPReportEntry4 [] ) entries.toArray( new VPReportEntry4[ entries.size() ]);       
+      VPReportEntry4 [] array = entries.toArray( new VPReportEntry4[ entries.size() ]);       
       boolean succeed=false;
       
           succeed =  logBatch(array);
@@ -899,8 +891,6 @@ class BatchLogWriter extends BatchLogWriterBase {
       String entry = null;
       if (array != null) {
          for (int i = 0; i < (array.length); i++) {
-            if (entry != null)
-               entry = null;
             entry = array[i].getSessionID () + "|" + 
                     array[i].getApplicationID () + "|" + 
                     array[i].getAppServerAddress () + "|" + 

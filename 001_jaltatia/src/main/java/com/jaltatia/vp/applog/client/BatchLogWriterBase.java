@@ -347,7 +347,6 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
 	        {               
 	            // A dead or interrupted writer is replaced in the map by a new one. This method
 	            // never calls start() on the writers it creates.
-	            batchLogWriterBase = null;
 	            batchLogWriterBase = new BatchLogWriterCDRSDR(GUID, reportUrl, filePath, eventQueue, maxBackupFiles, webuserid,
                         webpassword, batchsize, batchdelay, maxlogfilesize, sendretrycount,
                         urlHandler, sendwaittime, authDetails);
@@ -485,7 +484,6 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
 	        }
 	        else
 	        {               
-	            batchLogWriterBase = null;
 	            batchLogWriterBase = new BatchLogWriter(GUID, reportUrl, filePath, eventQueue, maxBackupFiles, webuserid,
                         webpassword, batchsize, batchdelay, maxlogfilesize, sendretrycount,
                         urlHandler, sendwaittime, truncateDataOn, authDetails);
@@ -593,8 +591,7 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
      */
     protected boolean hasSaveReports(String saveFileFilter, String saveReportFilePath)
     {
-      SaveLogFileFilter filter = null;
-      filter = new SaveLogFileFilter(saveFileFilter);
+      SaveLogFileFilter filter = new SaveLogFileFilter(saveFileFilter);
       File[] flist;
       File file = null;
       boolean hasSaveReports = false;

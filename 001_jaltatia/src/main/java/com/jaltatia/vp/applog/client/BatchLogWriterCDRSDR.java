@@ -60,7 +60,7 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 				// give 120.
 				while (count < batchSize) {
 					// batchDelay is given in minutes
-					event = (LogEvent) this.eventQueue.next(batchDelay * ONE_MINUTE);
+					event = this.eventQueue.next(batchDelay * ONE_MINUTE);
 					if (event != null) {
 						events.add(event);
 						ReportWriter.info("BatchLogWriterCDRSDR:run() - adding " + event.getEntries().size() + " to the events", null);
@@ -77,11 +77,11 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 				}
 				allEntries = new ArrayList<String>(count);
 				for (int i = 0; i < events.size(); i++) {
-					event = (LogEvent) events.get(i);
+					event = events.get(i);
 					allEntries.addAll(event.getEntries());
 				}
 				boolean succeeded = false;
-				array = (String[]) (allEntries.toArray(new String[allEntries.size()]));
+				array = allEntries.toArray(new String[allEntries.size()]);
 				succeeded = logBatch(array);
 				if (succeeded) {
 					//See if VPMS comes back and has future savereport log files need to be sent
@@ -124,7 +124,7 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 				array = null;
 
 				for (int i = 0; i < events.size(); i++) {
-					event = (LogEvent) events.get(i);
+					event = events.get(i);
 					event.clear();
 					event = null;
 				}
@@ -194,7 +194,7 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 		    
 			if (nextReportURL!= null && nextReportURL.length()>0)
 			{
-			    lastError = (Long)lastErrorTimeMap.get(nextReportURL);
+			    lastError = lastErrorTimeMap.get(nextReportURL);
 			    if (lastError == null)
 			    {
 			    	ReportWriter.debug("BatchLogWriterCDRSDR:logBatch() - lastErrorTimestamp NOT found, Continue to log - " + nextReportURL, null);
@@ -220,7 +220,6 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 			    		    ReportWriter.info("BatchLogWriterCDRSDR:logBatch() - " + nextReportURL + " -- Last send error time is less than one minute " +
 			    		    		          "BUT there is next URL to rotate, continue", null);
 			    			retry--;
-			    			nextReportURL = null;
 				    		nextReportURL = urlHandler.next();
 				    		ReportWriter.info("BatchLogWriterCDRSDR:logBatch() - NEED RETRY: Getting next Report URL from handler: " + nextReportURL, null);
 				    		continue;
@@ -300,7 +299,6 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 			// Moves to the next URL only while attempts remain.
 			if (retry>0)
 			{
-			    nextReportURL = null;
 				nextReportURL = urlHandler.next();
 				ReportWriter.info("BatchLogWriterCDRSDR:logBatch() - NEED RETRY: Getting next Report URL from handler: " + nextReportURL, null);
 			}
@@ -527,8 +525,6 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 			while(true)
 			{
 				//Need to start with the last end position
-			    if (value != null)
-					value=null;
 		        value = report.readLine();
 
 		        if (value == null)
@@ -679,12 +675,12 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 			// EPMWebServicesClient.
 			if (vpmsReportURL.contains("axis2")) {
 			    success = ReportWriter.getEPMWebServicesClientBaseFromMap(this.reportUrl).logLastVpmsDownAxis2(ReportWriter.getLogger(), vpmsReportURL,
-			    		  (Long)lastVpmsDownMap.get(vpmsReportURL), userid, password, ReportWriter.getHostID(), authDetails);
+			    		  lastVpmsDownMap.get(vpmsReportURL), userid, password, ReportWriter.getHostID(), authDetails);
 			}
 			else {
 				EPMWebServicesClient client = (EPMWebServicesClient)ReportWriter.getEPMWebServicesClientBaseFromMap(this.reportUrl); 
 			    success = client.logLastVpmsDownAxis1(ReportWriter.getLogger(), vpmsReportURL,
-			    		  (Long)lastVpmsDownMap.get(vpmsReportURL), userid, password, ReportWriter.getHostID());
+			    		  lastVpmsDownMap.get(vpmsReportURL), userid, password, ReportWriter.getHostID());
 			}
 		    //log success, then remove	    
 		    if (success) {
@@ -732,8 +728,6 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 					// A line ending with "Error processing request" is joined with the following
 					// line into one entry, and both lines count toward the begin..end range.
 					if (value != null && value.endsWith("Error processing request")) {
-						if (next != null)
-							next = null;
 						next = report.readLine();
 						i++;
 						if (next != null) {
@@ -829,7 +823,7 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 	 * error tracking as live batches.
 	 */
 	protected boolean doLog(List<Object> entries) {
-		String[] array = (String[]) (entries.toArray(new String[entries.size()]));
+		String[] array = entries.toArray(new String[entries.size()]);
 		boolean succeed = logBatch(array);
 		
 		ReportWriter.debug("BatchLogWriterCDRSDR:doLog() - Replay batch result:" + succeed, null);

@@ -21,9 +21,6 @@ class LogFilesInfo {
 	public LogFilesInfo(String logfilepath, String fileFilt) {
 		fileFilter = fileFilt;
 		
-		if (filePath != null) {
-			filePath = null;
-		}
 		filePath = logfilepath;
 		
 		updateLogFilesInfo();
@@ -32,9 +29,6 @@ class LogFilesInfo {
 	public LogFilesInfo(File logfile, String fileFilt) {
 		fileFilter = fileFilt;
 		
-		if (currentLogFile != null) {
-			currentLogFile = null;
-		}
 		currentLogFile = logfile;
 	}
 
@@ -61,9 +55,6 @@ class LogFilesInfo {
 			else {
 				sortedFiles.addAll(Arrays.asList(flist));
 				
-				if (currentLogFile != null) {
-					currentLogFile = null;
-				}
 				// Takes the last file in FileComparator order. Files the comparator rates equal
 				// keep only one entry in the TreeSet.
 				currentLogFile = (File) sortedFiles.last();
@@ -169,10 +160,6 @@ class LogFilesInfo {
 	}
 	
 	public void setCurrentLogFile(File currentFile) {
-		if (currentLogFile != null) {
-			currentLogFile = null;
-		}
-		
 		this.currentLogFile = currentFile;
 	}
 }

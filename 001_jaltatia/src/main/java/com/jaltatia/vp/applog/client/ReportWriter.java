@@ -93,7 +93,7 @@ public class ReportWriter extends VPAppLogClientBase
         String authType = null;
 
         if (getAuthDetails() != null) {
-            authType = (String) getAuthDetails().get("authType");
+            authType = getAuthDetails().get("authType");
         } 
 
         info("ReportWriter:Constructor(authDetails) - reportUrl: " + checkValue(reportUrl) +

@@ -268,7 +268,6 @@ public class VPAppLogClientBase implements IAppLogClientConstants {
 		// if passed - this would overwrite the value read from the property file
 		String truncate = request.getParameter("TruncateDataOn");
 		if (truncate!=null && !truncate.isEmpty()){
-			truncateDataOn = null;
 			truncateDataOn = new Boolean(truncate);
 			debug("VPAppLogClientBase:checkTruncateDataOn: TruncateDataOn is set on the Application URL, value: "+truncate,null);
 		}
@@ -671,7 +670,6 @@ public class VPAppLogClientBase implements IAppLogClientConstants {
 				if(location != null){	
 					System.out.println("VPAppLogClientBase:getClassPath():location: "+location);					
 					if(location.startsWith("jar")){
-						url = null;
 						url = new URL(location);
 						JarURLConnection connection = (JarURLConnection) url.openConnection();
 						if(connection != null){
