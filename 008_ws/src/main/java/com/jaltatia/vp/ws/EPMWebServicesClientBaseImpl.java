@@ -127,16 +127,16 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 		@Override
 		public String logRecordDetailsAxis2(Logger logger, String [] array, String reportURL, String userid, String password, String appserver, String firstSessid, String lastSessid, long logBatchWSTimeout, Map<String,String> authDetails) { 
 			  boolean		  sendok = false;
-		      VPAppLogServiceStub sclt = null;
-		      VPAppClientBaseSSLSocketFactory vkasf = null;
+		      VPAppLogServiceStub stub = null;
+		      VPAppClientBaseSSLSocketFactory sslSocketFactory = null;
 		      String result = "";
 
 		      logger.debug("EPMWebServicesClientBaseImpl:logRecordDetailsAxis2() calling to send CDR/SDR to EPM: " + reportURL + " Timeout: " + logBatchWSTimeout);
 
 		      try {
-		    	vkasf = getSSLSocketFactory(authDetails);
-		        sclt = new VPAppLogServiceStub(reportURL);
-		        Options options = sclt._getServiceClient().getOptions();
+		    	sslSocketFactory = getSSLSocketFactory(authDetails);
+		        stub = new VPAppLogServiceStub(reportURL);
+		        Options options = stub._getServiceClient().getOptions();
 		        // Chunked transfer is switched off, so the request goes out with a Content-Length
 		        // header. The same setting is made for every service call in this class.
 		        options.setProperty("__CHUNKED__", "false");
@@ -146,7 +146,7 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 		        // Server certificates are checked against the host name with the HttpClient
 		        // default verifier. The SSL context comes from the factory chosen in
 		        // getSSLSocketFactory.
-		        HttpClientBuilder httpClientBuilder = EPHttpClientUtils.getHttpClientBuilder(vkasf.getSSLContext(), new DefaultHostnameVerifier(), credsProvider);
+		        HttpClientBuilder httpClientBuilder = EPHttpClientUtils.getHttpClientBuilder(sslSocketFactory.getSSLContext(), new DefaultHostnameVerifier(), credsProvider);
 		        // The connect timeout is the call timeout cast to int. It matches only while the
 		        // timeout stays within int range (up to 2147483647 ms).
 		        int connectTimeout = (int) logBatchWSTimeout;
@@ -164,7 +164,7 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 		        logger.info("BatchLogWriterCDRSDR:EPMWebServicesClientBaseImpl:logRecordDetailsAxis2() - BEGIN Logging CDR/SDR log entry size: " + array.length + " to URL: " + reportURL +
 	 		          " from AE server: " + appserver + " First SID: " + firstSessid + " Last SID: " + lastSessid  + " logBatchWSTimeout: " + logBatchWSTimeout);
 		        
-		        ReportRecordDetailsResponse response = sclt.reportRecordDetails(req);
+		        ReportRecordDetailsResponse response = stub.reportRecordDetails(req);
 		        		        
 		        result = response.get_return();
 		        
@@ -208,8 +208,8 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 		    	  result = exp.getMessage();
 		      }
 
-		      sclt = null;
-		      vkasf = null;
+		      stub = null;
+		      sslSocketFactory = null;
 		      return result;
 		    }
 	
@@ -220,21 +220,21 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 	  public String logBatchAxis2(Logger logger, VPReportEntry4[] array, String reportURL, String userid, String password, long logBatchWSTimeout, Map<String,String> authDetails) { 
 			  com.jaltatia.vp.applog.xsd.VPReportEntry4[] entries = null;
 			  boolean		  sendok = false;
-		      VPAppLogServiceStub sclt = null;
-		      VPAppClientBaseSSLSocketFactory vkasf = null;
+		      VPAppLogServiceStub stub = null;
+		      VPAppClientBaseSSLSocketFactory sslSocketFactory = null;
 		      String result = "";
 
 		      logger.debug("EPMWebServicesClientBaseImpl:logBatchAxis2() calling to send to EPM: " + reportURL + " Timeout: " + logBatchWSTimeout);
 
 		      try {
-		    	vkasf = getSSLSocketFactory(authDetails);
-		        sclt = new VPAppLogServiceStub(reportURL);
-		        Options options = sclt._getServiceClient().getOptions();
+		    	sslSocketFactory = getSSLSocketFactory(authDetails);
+		        stub = new VPAppLogServiceStub(reportURL);
+		        Options options = stub._getServiceClient().getOptions();
 		        options.setProperty("__CHUNKED__", "false");
 		        options.setTimeOutInMilliSeconds(logBatchWSTimeout);
 		       
 		        CredentialsProvider credsProvider = EPHttpClientUtils.getCredentialsProvider(userid, password);
-		        HttpClientBuilder httpClientBuilder = EPHttpClientUtils.getHttpClientBuilder(vkasf.getSSLContext(), new DefaultHostnameVerifier(), credsProvider);
+		        HttpClientBuilder httpClientBuilder = EPHttpClientUtils.getHttpClientBuilder(sslSocketFactory.getSSLContext(), new DefaultHostnameVerifier(), credsProvider);
 		        int connectTimeout = (int) logBatchWSTimeout;
 		        httpClientBuilder = httpClientBuilder.setDefaultRequestConfig(EPHttpClientUtils.getRequestConfig(connectTimeout));
 		        HttpClient httpClient = httpClientBuilder.build();
@@ -270,7 +270,7 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 	 		          " from AE server: " + array[0].getAppServerAddress() +
 	 		          " First SID: " + array[0].getSessionID() + " Last SID: " + array[array.length-1].getSessionID() + " logBatchWSTimeout: " + logBatchWSTimeout);
 		        
-		        ReportBatchResponse response = sclt.reportBatch(req);
+		        ReportBatchResponse response = stub.reportBatch(req);
 		        
 		        result = response.get_return();
 		        
@@ -313,8 +313,8 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 		    	  result = exp.getMessage();
 		      }
 
-		      sclt = null;
-		      vkasf = null;
+		      stub = null;
+		      sslSocketFactory = null;
 		      return result;
 	  }
 		
@@ -329,15 +329,15 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 			        // Only a nested NullPointerException stays FAILED_NORETRY. A null result
 			        // counts as OK.
 			        WSStatusCode status = WSStatusCode.FAILED_NORETRY;
-			        VPAppLogServiceStub sclt = null;
-			        VPAppClientBaseSSLSocketFactory vkasf = null;
+			        VPAppLogServiceStub stub = null;
+			        VPAppClientBaseSSLSocketFactory sslSocketFactory = null;
 			        com.jaltatia.vp.applog.xsd.VPReportEntry4[] entries = null;  
 
 			        logger.debug("AlarmMonitorThread:EPMWebServicesClientBaseImpl:logAlarmsAxis2() calling to send to EPM: " + reportUrl); 
 				    try {	
-				    	vkasf = getSSLSocketFactory(authDetails);
-				        sclt = new VPAppLogServiceStub(reportUrl);
-				        Options options = sclt._getServiceClient().getOptions();
+				    	sslSocketFactory = getSSLSocketFactory(authDetails);
+				        stub = new VPAppLogServiceStub(reportUrl);
+				        Options options = stub._getServiceClient().getOptions();
 				        options.setProperty("__CHUNKED__", "false");
 				        // Alarms always use a fixed 60 second call and connect timeout (WS_TIMEOUT,
 				        // 60000 ms), not a value from the caller.
@@ -345,7 +345,7 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 				        options.setTimeOutInMilliSeconds(logAlarmWSTimeout);
 				       
 				        CredentialsProvider credsProvider = EPHttpClientUtils.getCredentialsProvider(userid, password);
-				        HttpClientBuilder httpClientBuilder = EPHttpClientUtils.getHttpClientBuilder(vkasf.getSSLContext(), new DefaultHostnameVerifier(), credsProvider);
+				        HttpClientBuilder httpClientBuilder = EPHttpClientUtils.getHttpClientBuilder(sslSocketFactory.getSSLContext(), new DefaultHostnameVerifier(), credsProvider);
 				        int connectTimeout = (int) logAlarmWSTimeout;
 				        httpClientBuilder = httpClientBuilder.setDefaultRequestConfig(EPHttpClientUtils.getRequestConfig(connectTimeout));
 				        HttpClient httpClient = httpClientBuilder.build();
@@ -373,7 +373,7 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 			            }  
                         LogApplicationEventAlarm req = new LogApplicationEventAlarm();
 			            req.setEntries(entries); 
-			            LogApplicationEventAlarmResponse retval = sclt.logApplicationEventAlarm(req);
+			            LogApplicationEventAlarmResponse retval = stub.logApplicationEventAlarm(req);
 					   	
 					   	String result = retval.get_return();
 					   	logger.info("AlarmMonitorThread:EPMWebServicesClientBaseImpl:logAlarmsAxis2() - END Logging ALARMS to URL: " + reportUrl +" log ALARMS result = " + result + " from AE server: " + array[0].getAppServerAddress() + " First SID: " + array[0].getSessionID() + " Last SID: " + array[array.length-1].getSessionID());
@@ -409,8 +409,8 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 			    	  
 			    }
 
-			    sclt = null;
-			    vkasf = null;
+			    stub = null;
+			    sslSocketFactory = null;
 			    entries = null;
 			    return status;
 			  }
@@ -432,9 +432,9 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 		                    boolean sendok = true;
 			           		int idx = 0;
 			           		String vpmsurl = "";       
-			           		VPAppVarsServiceStub sclt = null;
-			           		VPAppClientBaseSSLSocketFactory vkasf = null;
-			           		com.jaltatia.xml.ws.vpappvars.voiceportal.GetAppRuntimeVarsResponse stg_response = null;
+			           		VPAppVarsServiceStub stub = null;
+			           		VPAppClientBaseSSLSocketFactory sslSocketFactory = null;
+			           		com.jaltatia.xml.ws.vpappvars.voiceportal.GetAppRuntimeVarsResponse stubResponse = null;
 			           		com.jaltatia.vp.appruntimevars.xsd.AppRuntimeVarsResponse ws_response = null; 
 			           		AppRuntimeVarsResponse response = null;
 			           		AppRuntimeVarsEntry[] entries = null;
@@ -451,14 +451,14 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 						           	// response.
 						           	vpmsurl = (String)epmlist.get(idx).get("epm_url");
 					           		if (vpmsurl != null && vpmsurl.length() > 0) {
-								    	vkasf = getSSLSocketFactory(authDetails);
-								        sclt = new VPAppVarsServiceStub(vpmsurl);
-								        Options options = sclt._getServiceClient().getOptions();
+								    	sslSocketFactory = getSSLSocketFactory(authDetails);
+								        stub = new VPAppVarsServiceStub(vpmsurl);
+								        Options options = stub._getServiceClient().getOptions();
 								        options.setProperty("__CHUNKED__", "false");
 								        options.setTimeOutInMilliSeconds(appVariableWSTimeout);
 								        
 								        CredentialsProvider credsProvider = EPHttpClientUtils.getCredentialsProvider(userid, password);
-								        HttpClientBuilder httpClientBuilder = EPHttpClientUtils.getHttpClientBuilder(vkasf.getSSLContext(), new DefaultHostnameVerifier(), credsProvider);
+								        HttpClientBuilder httpClientBuilder = EPHttpClientUtils.getHttpClientBuilder(sslSocketFactory.getSSLContext(), new DefaultHostnameVerifier(), credsProvider);
 								        // Same int cast as the other calls. appVariableWSTimeout
 								        // must stay within int range for the connect timeout to
 								        // equal the call timeout.
@@ -470,13 +470,13 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 								       	logger.info("VPAppRuntimeVars:EPMWebServicesClientBaseImpl:getAppVarsAxis2() - BEGIN requesting Getting DD Runtime Vars, URL: " + vpmsurl + " Application Name: " + applicationName + " From AE Server: " + hostid + " Application Name: " + applicationName + " retry: " + retry);
 								       	GetAppRuntimeVars ara_req = new GetAppRuntimeVars();
 								       	ara_req.setApplicationName(applicationName);
-		                                stg_response = sclt.getAppRuntimeVars(ara_req);	
+		                                stubResponse = stub.getAppRuntimeVars(ara_req);	
 			    						
 		                                // Either layer of the reply may be null. A missing inner
 		                                // response leaves response null, which the check below
 		                                // treats as a failed attempt.
-		                                if(stg_response!=null)
-		                                    ws_response = stg_response.get_return();
+		                                if(stubResponse!=null)
+		                                    ws_response = stubResponse.get_return();
 		                                
 		                                if(ws_response!=null)
 		                                {
@@ -592,8 +592,8 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 			            	// status, or null when the last attempt failed with an exception.
 			            	if(retry>0) {
 	                            entries = null;
-	                            sclt = null;
-	               		        stg_response = null;
+	                            stub = null;
+	               		        stubResponse = null;
 	                            ws_response = null;
 	                            response = null;
 			            		logger.info("VPAppRuntimeVars:EPMWebServicesClientBaseImpl:getAppVarsAxis2() - Some error occurred, NEED RETRY");
@@ -604,8 +604,8 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 
 		                entries = null;
 					    vpmsurl = null;
-					    sclt = null;
-		       		    stg_response = null;
+					    stub = null;
+		       		    stubResponse = null;
 		                ws_response = null;
 
 					    return response;			            	
@@ -617,22 +617,22 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 		   **************************************************************/
 			@Override
 		  	public boolean logLastVpmsDownAxis2(Logger logger, String vpmsReportURL, long time, String userid, String password, String hostid, Map<String,String> authDetails) { 
-					      VPAppLogServiceStub sclt = null;
-					      VPAppClientBaseSSLSocketFactory vkasf = null;
+					      VPAppLogServiceStub stub = null;
+					      VPAppClientBaseSSLSocketFactory sslSocketFactory = null;
 					      // Success means only that logFailed returned without throwing. The reply
 					      // content is not checked.
 					      boolean success = false;
 					      try {
-					    	  vkasf = getSSLSocketFactory(authDetails);
-							  sclt = new VPAppLogServiceStub(vpmsReportURL);
-					          Options options = sclt._getServiceClient().getOptions();
+					    	  sslSocketFactory = getSSLSocketFactory(authDetails);
+							  stub = new VPAppLogServiceStub(vpmsReportURL);
+					          Options options = stub._getServiceClient().getOptions();
 					          options.setProperty("__CHUNKED__", "false");
 					          // The last-down report uses a fixed 60 second call timeout, and the
 					          // same value as an int connect timeout below.
 					          options.setTimeOutInMilliSeconds(IAppLogClientConstants.WS_TIMEOUT);
 					          
 					          CredentialsProvider credsProvider = EPHttpClientUtils.getCredentialsProvider(userid, password);
-					          HttpClientBuilder httpClientBuilder = EPHttpClientUtils.getHttpClientBuilder(vkasf.getSSLContext(), new DefaultHostnameVerifier(), credsProvider);
+					          HttpClientBuilder httpClientBuilder = EPHttpClientUtils.getHttpClientBuilder(sslSocketFactory.getSSLContext(), new DefaultHostnameVerifier(), credsProvider);
 					          int connectTimeout = IAppLogClientConstants.WS_TIMEOUT;
 					          httpClientBuilder = httpClientBuilder.setDefaultRequestConfig(EPHttpClientUtils.getRequestConfig(connectTimeout));
 					          HttpClient httpClient = httpClientBuilder.build();
@@ -642,7 +642,7 @@ public class EPMWebServicesClientBaseImpl implements EPMWebServicesClientBase {
 					          // time is sent unchanged as the last EPM down time. Its unit and
 					          // epoch are whatever the caller and service agree on.
 					          request.setLastVpmsDown(time);
-					          sclt.logFailed(request);
+					          stub.logFailed(request);
 					          logger.info("BatchLogWriter:EPMWebServicesClientBaseImpl:logLastVpmsDownAxis2() -  EPM report URL: " + vpmsReportURL + " is BACK ONLINE. calls logFailed web service to log last EPM down time " + 
 					       	 		          " from AE Server: " + hostid);
 					          success = true;

@@ -255,7 +255,7 @@ public class EPCarrierResource extends VPAppLogClientBase implements IAppLogClie
         return false;
     }
 
-    private boolean callIsMoble(String server, StringBuffer jsonbuffer) {
+    private boolean callIsMobile(String server, StringBuffer jsonbuffer) {
         CloseableHttpClient httpClient = null;              // http client
         HttpClientBuilder httpClientBuilder = null;         // http client builder
         String resultstr = "";                              // to hold the http return result as string
@@ -392,7 +392,7 @@ public class EPCarrierResource extends VPAppLogClientBase implements IAppLogClie
                 + " application: " + this.appName
                 + " sessionid: " + this.sessionId, null);
             StringBuffer jsonbuf = new StringBuffer();
-            needContinue = callIsMoble(epm, jsonbuf);
+            needContinue = callIsMobile(epm, jsonbuf);
             this.info("CarrierResource:isMobileREST END Calling isMobile:" 
                 + " epm: " + epm 
                 + " providerId: " + this.providerId

@@ -18,7 +18,7 @@ public class AlarmMonitorThread implements Runnable{
 	boolean retryForever = false;
 	// if alarm log never succeed and webservice say not to retry. just exit
 	boolean exitWithErrorNoRetry = false;
-	private long retryWaitMin;
+	private long retryWaitMillis;
 	private String GUID = ""; // the vpid monitored by GUID, 
 	private Map<String,String> authDetails = null;
 		
@@ -39,7 +39,7 @@ public class AlarmMonitorThread implements Runnable{
 		int min = VPAppLogClientProperties.getValue("", "alarmRetryWaitMin", 5);
 		// Converts minutes to milliseconds: the default 5 gives 300,000 ms. The int arithmetic
 		// overflows above about 35,791 minutes.
-		retryWaitMin = min * 60 * 1000;
+		retryWaitMillis = min * 60 * 1000;
 		// The constructor starts the thread, so a monitor is running as soon as it is built.
 		start(userid, password, authDetails);		
 	}
@@ -141,7 +141,7 @@ public class AlarmMonitorThread implements Runnable{
 						if(retryForever){
 							try {	
 								ReportWriter.error("AlarmMonitorThread: Failed to log alarms to: "+reportUrl+" sleep for 5 minutes and retry again", null);
-								Thread.sleep(retryWaitMin);
+								Thread.sleep(retryWaitMillis);
 							} catch (InterruptedException e1) {
 								ReportWriter.error("AlarmMonitorThread: Caught InterruptedException while waiting for retry, just exit AlarmMonitorThread", null);
 								done = true;

@@ -26,13 +26,13 @@ class BatchLogWriter extends BatchLogWriterBase {
      */
     public BatchLogWriter ( final String GUID, final String reportUrl, final String filePath, final EventQueue eventQueue,
                             final int maxBackupFiles, final String userid, final String passwd, final String batchsizeP,
-                            final String batchdelayP, final String maxlogentriesP, final String sendretrycountP,
+                            final String batchdelayP, final String maxlogfilesizeP, final String sendretrycountP,
                             final ReportURLHandler urlHandler, final String sendwaittimeP, final boolean truncateDataOn,
                             Map<String, String> authDetails){
         
         super (GUID, reportUrl, filePath, eventQueue, 
                maxBackupFiles, userid, passwd, batchsizeP, batchdelayP,
-               maxlogentriesP, sendretrycountP, urlHandler, sendwaittimeP);
+               maxlogfilesizeP, sendretrycountP, urlHandler, sendwaittimeP);
         this.authDetails = authDetails;
         if (GUID != null && !GUID.isEmpty()) {
             setName("EPBatchLogWriterThread: " + GUID + " (" + reportUrl + ")");	

@@ -106,7 +106,7 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
 			                   String passwd,
 			                   String batchsizeP,
 			                   String batchdelayP,
-			                   String maxlogentriesP,
+			                   String maxlogfilesizeP,
 			                   String sendretrycountP,
 			                   ReportURLHandlerBase urlHandler,
 			                   String sendwaittimeP)
@@ -117,7 +117,7 @@ public abstract class BatchLogWriterBase extends Thread implements IAppLogClient
         properties.loadProperties();	       	    
 	    batchSize = VPAppLogClientProperties.getValue(batchsizeP, "batchsize", DEFAULT_BATCH_SIZE);
 	    batchDelay = VPAppLogClientProperties.getValue(batchdelayP, "batchdelay", DEFAULT_BATCH_DELAY);
-	    maxLogFileSize = VPAppLogClientProperties.getValue(maxlogentriesP, "maxlogfilesizemb", (int)DEFAULT_MAX_LOGFILE_SIZE_MB);
+	    maxLogFileSize = VPAppLogClientProperties.getValue(maxlogfilesizeP, "maxlogfilesizemb", (int)DEFAULT_MAX_LOGFILE_SIZE_MB);
 	    sendRetryCount = VPAppLogClientProperties.getValue(sendretrycountP, "sendretrycount", DEFAULT_RETRY_COUNT);
 	    if (sendwaittimeP != null){
 	        // new Long throws NumberFormatException for a non-numeric value, and it propagates out

@@ -29,10 +29,10 @@ class BatchLogWriterCDRSDR extends BatchLogWriterBase {
 	public BatchLogWriterCDRSDR(String GUID, String reportUrl, String filePath,
 			EventQueueCDRSDR eventQueue, int maxBackupFiles, String userid,
 			String passwd, String batchsizeP, String batchdelayP, 
-			String maxlogentriesP, String sendretrycountP, ReportURLHandlerCDRSDR urlHandler, 
+			String maxlogfilesizeP, String sendretrycountP, ReportURLHandlerCDRSDR urlHandler, 
 			String sendwaittimeP, Map<String, String> authDetails) {
 		super(GUID, reportUrl, filePath, eventQueue, maxBackupFiles, userid, passwd, batchsizeP, 
-				batchdelayP, maxlogentriesP, sendretrycountP, urlHandler, sendwaittimeP);
+				batchdelayP, maxlogfilesizeP, sendretrycountP, urlHandler, sendwaittimeP);
 		
 		this.authDetails = authDetails;
 		if ((GUID == null) || (GUID.isEmpty())) {
