@@ -15,8 +15,8 @@ public class AlarmHandler {
 	private static Map<String,AlarmStatusLastInfo>alarmStatusMap = null;
 	private static Map<String,AlarmMonitorThread> alarmMonitorThreadMap = null;
 	/**
-	 * Read once at class load. The default of 1 hour gives 3,600,000 ms. The long hour keeps the
-	 * arithmetic in long, so large hour values don't overflow int.
+	 * Read once at class load. The default of 1 hour gives 3,600,000 ms. HOUR_IN_MILLSECONDS is a
+	 * long, so the product is long and large hour values don't overflow int.
 	 */
 	private static final long alarmPeriod = (VPAppLogClientProperties.getValue("","alarmPeriordHour", 1) * IAppLogClientConstants.HOUR_IN_MILLSECONDS);
 	/**
